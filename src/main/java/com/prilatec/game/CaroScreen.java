@@ -542,13 +542,14 @@ public class CaroScreen extends GamePlayScreen{
 			PreferenceHandler.saveTutorialLines();
 		}
 		else{
+			boolean playing = UserData.isPlayingLines; // the new layer's newGame() sets it
 			if ( linesLayer == null){
 				linesLayer = new LinesLayer(width, height);
 				linesLayer.setScreen(this);
 			}
 			linesLayer.show();
 			// OK keeps the saved game; cancel clears the flag and starts a new game.
-			if(UserData.isPlayingLines){
+			if(playing){
 			    MyCaro.game.caroScreen.showDialogLines("Do you want to continue the last game?", GameDialog.CANCEL, new GameDialog.ClickListener() {
 
 				    @Override

@@ -143,7 +143,7 @@ public class PortalGame extends BaseGame implements CheckTimeout.ITimeoutListene
                     break;
                 case LOGIN:
                     if (UtilityGettor.inst().isOnline()) {
-                        call(new TweenCallback() {
+                        runInGLThread(new TweenCallback() {
                             @Override
                             public void onEvent(int i, BaseTween<?> baseTween) {
                                 caroScreen.removeAllLayer();
@@ -327,9 +327,14 @@ public class PortalGame extends BaseGame implements CheckTimeout.ITimeoutListene
      */
     @Override
     public void onTimeOut() {
-        MyCaro.game.caroScreen.hideLoadingLayer();
-        MyCaro.game.caroScreen.showDialog(Localization.getString("CHECK_NETWORK"), GameDialog.OK);
-        UtilityGettor.inst().getClient().disconnect();
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                MyCaro.game.caroScreen.hideLoadingLayer();
+                MyCaro.game.caroScreen.showDialog(Localization.getString("CHECK_NETWORK"), GameDialog.OK);
+                UtilityGettor.inst().getClient().disconnect();
+            }
+        });
     }
 
     public void onBackPress() {

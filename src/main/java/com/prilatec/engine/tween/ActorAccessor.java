@@ -41,6 +41,9 @@ public class ActorAccessor implements TweenAccessor<Actor> {
 				returnValues[0] = target.getColor().a;
 				return 1;
 			}
+			case POS_Y:
+				returnValues[0] = target.getY();
+				return 1;
 			case TINT: {
 				Color color = target.getColor();
 				returnValues[0] = color.r;
@@ -110,6 +113,9 @@ public class ActorAccessor implements TweenAccessor<Actor> {
 		switch (tweenType) {
 			case ROTATION:
 				target.setRotation(newValues[0]);
+				break;
+			case POS_Y:
+				target.setY(newValues[0]);
 				break;
 			// Only alpha changes; the rgb channels are written back unchanged.
 			case OPACITY: {

@@ -70,7 +70,7 @@ public class UtilityDesktop implements IUtility
 
 	@Override
 	public void makeTextFieldWithScreenCoordinate(Stage stage, String id, String defaultValue, 
-			float textWidth, float textHeight, float changeX, float changeY) {
+			float textWidth, float textHeight, float changeY, float changeX) {
 		Skin skin = MyCaro.game.chessTexture.skin;
 		TextFieldStyle style =  skin.get(TextFieldStyle.class);
 		TextField tf = new TextField(defaultValue, style);

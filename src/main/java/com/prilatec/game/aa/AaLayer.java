@@ -249,10 +249,12 @@ public class AaLayer extends BaseLayer {
     }
 
     /**
-     * killAll also stops any running fade timeline, not only the queue slide.
+     * Stops the queue slide, then sets the queue up for the next ball.
      */
     public void reArrangeBall() {
-        MyCaro.game.tweenManger.killAll();
+        for (int i = 0; i < arrayBallMove.length; i++) {
+            MyCaro.game.tweenManger.killTarget(arrayBallMove[i]);
+        }
         //set up form for next ball
         for (int i = 0; i < 3 && i < Constant.NUM_BALL_MOVE; i++) {
             arrayBallMove[i].setVisible(true);

@@ -103,8 +103,7 @@ public class ManageContent {
     }
 
     public static void loadLines() {
-        // This loads EggSound, not a lines sound set.
-        EggSound.load();
+        LinesSound.load();
         /* Load Lines Texture */
         MyCaro.game.linesTexture = new LinesTexture();
         MyCaro.game.linesTexture.loadTexture();

@@ -8,7 +8,7 @@ import com.prilatec.game.data.UserData;
 
 /**
  * Static sounds and looping music for the twenty mode. load creates only Hit, Won, Collision, Pass
- * and Lose, so every other field stays null.
+ * and Lose, and the background music, so every other field stays null.
  */
 public class TwentySound {
 
@@ -49,7 +49,7 @@ public class TwentySound {
     }
 
     /**
-     * Must run before the play methods. It creates five of the declared sounds.
+     * Must run before the play methods. It creates five of the declared sounds and the music.
      */
     public static void load() {
 
@@ -58,6 +58,7 @@ public class TwentySound {
         Collision = Gdx.audio.newSound(Gdx.files.internal("twenty/sound/collision.ogg"));
         Pass = Gdx.audio.newSound(Gdx.files.internal("twenty/sound/Pass.mp3"));
         Lose = Gdx.audio.newSound(Gdx.files.internal("twenty/sound/Lose.ogg"));
+        background = Gdx.audio.newMusic(Gdx.files.internal("twenty/sound/background.mp3"));
     }
 
     public static void playBreakEgg() {

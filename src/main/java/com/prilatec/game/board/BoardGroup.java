@@ -486,14 +486,14 @@ public class BoardGroup extends Group {// ban co tuong
 		}
 
 		// The distance from the last tapped point to the target, measured in cells, sets the tween
-		// time at 0.05 s per cell. For example, 3 cells gives 0.15 s. curX and curY are updated
-		// only by piece taps.
+		// time at 50 ms per cell (the tween manager counts milliseconds). For example, 3 cells gives
+		// 150 ms. curX and curY are updated only by piece taps.
 		float vx = curX - (board.getX() + col * longCell + startX);
 		float vy = curY - (board.getY() + row * longCell + startY);
 		
 		float v = (float) Math.sqrt(vx*vx+vy*vy);
 		
-		duration = v/longCell * 0.05f;
+		duration = v/longCell * 50f;
 		
 			// The tween moves selectPiece, so callers must set it to the moving piece first. The
 			// moveChess(turnID, fromRow, ...) overload does this.

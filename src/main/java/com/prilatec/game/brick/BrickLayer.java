@@ -690,14 +690,16 @@ public class BrickLayer extends BaseLayer {
 				if (GlobalData.state != GlobalData.GameState.PAUSE) {
 					imagePause.setVisible(true);
 					// The current state is kept in saveState before pausing, so the second press
-					// restores exactly that state. This toggle leaves the PAUSE/PLAY label text
-					// unchanged.
+					// restores exactly that state. Resuming puts back the PAUSE caption that
+					// onPause may have changed.
 					GlobalData.saveState = GlobalData.state;
 					GlobalData.state = GlobalData.GameState.PAUSE;
 
 				} else {
 					GlobalData.state = GlobalData.saveState;
 					imagePause.setVisible(false);
+					labelStartPause.setText("PAUSE");
+					labelStartPause.setColor(0.2f, 0.2f, 0.2f, 1);
 				}
 			}
 		});

@@ -43,7 +43,7 @@ public class PreferenceHandler {
         for (int i = 1; i < UserData.highscoreEgg.length;  i ++) {
             UserData.highscoreEgg[i] = pref.getInteger(UserData.HIGHSCORE_EGG + i);
         }
-        UserData.levelEgg = 20;
+        UserData.levelEgg = pref.getInteger(UserData.LEVEL_EGG, 1);
 
 
         // aa

@@ -502,6 +502,7 @@ public class LinesLayer extends BaseLayer implements IFinishEffectListener{
 		if(board.checkEndGame()){
 			LinesSound.playLose();
 			UserData.isPlayingLines = false;
+			PreferenceHandler.saveLines();
 			MyCaro.game.caroScreen.showLinesScoreLayer(score);
 			canUndo = false;
 			UtilityGettor.inst().showPopup();

@@ -3,7 +3,7 @@ package com.prilatec.game.lobby;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.prilatec.engine.template.GameImage;
 import com.prilatec.engine.template.GameTextButton;
 import com.prilatec.engine.utility.UtilityGettor;

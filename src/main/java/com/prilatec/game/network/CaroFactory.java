@@ -119,6 +119,7 @@ public class CaroFactory {
             public void dispatch(BaseEvent baseEvent) throws SFSException {
                 Log.println("ERROR ");
                 MyCaro.game.caroScreen.hideLoadingLayer();
+                CheckTimeout.getInstance().resetLastSend();
 
                 Map<String, Object> temp = baseEvent.getArguments();
                 // errorCode arrives as a Short, so the cast to Short is required before it widens
@@ -164,6 +165,7 @@ public class CaroFactory {
             @Override
             public void dispatch(BaseEvent baseEvent) throws SFSException {
 
+                CheckTimeout.getInstance().resetLastSend();
                 // This event is also reached while registering; when nextStep is not 1, the
                 // registration request is sent again instead of reading the profile.
                 if (CaroSendFactory.nextStep == 1) {

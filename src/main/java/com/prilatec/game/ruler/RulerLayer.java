@@ -423,14 +423,15 @@ public class RulerLayer extends BaseLayer {
 
     @Override
     public boolean touchDown(int x, int y, int pointer, int button) {
-        // Player touches only begin a press in PLAY state, and never in the tutorial, where
-        // presses are started by code.
+        // Player touches only begin a press in PLAY state, off the buttons, and never in the
+        // tutorial, where presses are started by code.
+        boolean handled = super.touchDown(x, y, pointer, button);
         if (!inTut) {
-            if (state == GameState.PLAY) {
+            if (state == GameState.PLAY && !handled) {
                 onTouchDown();
             }
         }
-        return super.touchDown(x, y, pointer, button);
+        return handled;
     }
     public boolean playSound;
     public void onTouchDown() {

@@ -106,7 +106,7 @@ public class RulerScoreLayer extends BaseLayer {
             labelHighScore.setText("New Best: " + UserData.highscoreRuler);
             ChessSound.playWin();
             // Saved only when the best changes, so ordinary rounds do not write preferences.
-            PreferenceHandler.savePreference();
+            PreferenceHandler.saveHighscoreRuler();
         } else {
             labelScore.setText("Score: " + score);
             labelHighScore.setText("Best: " + UserData.highscoreRuler);

@@ -379,7 +379,8 @@ public class PostureBoardLayer extends BaseLayer{
 		// Banner visibility depends on screen width; layers narrower than 320 hide ads when a game
 		// starts, see startGame.
 		if(getWidth() >= 320f) UtilityGettor.inst().showAds(true);
-		updatePosture(UserData.idPosture);
+		// idPosture is 118 once all 117 are solved; the last posture is shown then
+		updatePosture(Math.min(UserData.idPosture, 117));
 		countAdd = 0;
 	}
 	
@@ -462,9 +463,11 @@ public class PostureBoardLayer extends BaseLayer{
 			// returns before nextTurn and before starting the search thread.
 			if(state == RES || state == RES_HAND) return;
 			nextTurn();
-			// Snapshot of the move count; the search result is only applied if no other move (for
-			// example a refresh or a step) happened while the thread was searching.
+			// Snapshots of the move count and of the game; the search result is only applied if no
+			// other move happened while the thread was searching, and no restart (refresh, help, another
+			// posture: each makes a new logic) came before the delayed reply.
 			final int oldMove = countMove;
+			final Object game = boardGroup.logic;
 			
 			new Thread(new Runnable() {
 
@@ -496,7 +499,7 @@ public class PostureBoardLayer extends BaseLayer{
 								
 								@Override
 								public void onEvent(int arg0, BaseTween<?> arg1) {
-									doStep(move.fromY, move.fromX, move.toY, move.toX, 1);
+									if (game == boardGroup.logic) doStep(move.fromY, move.fromX, move.toY, move.toX, 1);
 								}
 							}, 1000f);
 						}

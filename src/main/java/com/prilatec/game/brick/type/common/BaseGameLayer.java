@@ -132,6 +132,7 @@ public class BaseGameLayer extends BaseLayer {
 		countTime = 0;
 		GlobalData.state = GameState.PLAY;
 		countTimeEnd = 0;
+		stateEnd = 0;
 		index = 0;
 		countTop = 0;
 		countRight = 0;

@@ -13,7 +13,7 @@ import com.prilatec.game.common.Log;
 public class MyCar {
 	//logic
 	public int x, y;
-	public Direct state;
+	public Direct state = Direct.RIGHT;
 	public boolean visible = true;
 
 	public float countAction;

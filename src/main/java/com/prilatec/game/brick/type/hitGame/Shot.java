@@ -136,14 +136,14 @@ public class Shot {
 					// of it (gun x - 1) while moving right, counts as an edge hit that throws the
 					// ball back diagonally.
 					if (x == l.myGun.x + 4) {
-						setHorizontal(Direct.RIGHT);
+						setHorizontal(x == 9 ? Direct.LEFT : Direct.RIGHT);
 						setVertical(Direct.NORTH);
 						ChessSound.playMove();
 					}
 					
 				} else {
 					if (x == l.myGun.x - 1) {
-						setHorizontal(Direct.LEFT);
+						setHorizontal(x == 0 ? Direct.RIGHT : Direct.LEFT);
 						setVertical(Direct.NORTH);
 						ChessSound.playMove();
 					}

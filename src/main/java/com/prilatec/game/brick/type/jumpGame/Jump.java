@@ -31,16 +31,19 @@ public class Jump {
 	}
 	
 	public void moveLeft() {
+		if (GlobalData.state != GlobalData.GameState.PLAY) return;
 		if (x > 0) x--;
 		checkEnd();
 	}
 	
 	public void moveRight() {
+		if (GlobalData.state != GlobalData.GameState.PLAY) return;
 		if (x < 9) x++;
 		checkEnd();
 	}
 	
 	public void moveUp() {
+		if (GlobalData.state != GlobalData.GameState.PLAY) return;
 		// One jump moves two rows, from the gap row below to the next gap. Row index y - 1 is the
 		// brick row that was jumped through.
 		y += 2;

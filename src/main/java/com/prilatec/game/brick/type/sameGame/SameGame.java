@@ -104,6 +104,7 @@ public class SameGame extends BaseGameLayer {
      * Fires only when all three pairs match shape; any mismatch leaves all three shots unfired.
      */
     public void checkShot() {
+        if (GlobalData.state != GlobalData.GameState.PLAY || myEntity[0].effect) return;
         for (int i = 0; i < arrayEntity.length; i++) {
             if (arrayEntity[i].state != myEntity[i].state) {
                 return;

@@ -1,0 +1,84 @@
+package com.prilatec.game.board;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.prilatec.GdxTestHelper;
+import com.prilatec.engine.template.GameEffectButton;
+import com.prilatec.game.MyCaro;
+import com.prilatec.game.PortalGameTest;
+import com.prilatec.game.data.UserData;
+import com.prilatec.game.logic.logicgame.CoTuongLogic;
+import com.prilatec.game.login.LoginLayer;
+
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+
+/** The offline game: Chess, then Offline, played by taps on the board against the machine. */
+public class CotuongBoardLayerTest {
+
+	private CotuongBoardLayer layer;
+
+	private GsnPiece pieceAt(int row, int col) {
+		for (GsnPiece p : layer.boardGroup.pieceList)
+			if (p.isVisible() && p.logic.iRow == row && p.logic.iCol == col) return p;
+		return null;
+	}
+
+	/** Taps the board's intersection (row 0 at the bottom) through the stage, as a finger does. */
+	private void tapCell(int row, int col) {
+		BoardGroup b = layer.boardGroup;
+		float x = b.getX() + b.startX + col * b.longCell;
+		float y = b.getY() + b.startY + row * b.longCell;
+		GdxTestHelper.tap(layer, (int) x, (int) (GdxTestHelper.HEIGHT - y));
+	}
+
+	private static Object field(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	@Test
+	public void offlineGameAgainstTheMachine() throws Exception {
+		LoginLayer login = PortalGameTest.open(3, LoginLayer.class);
+		PortalGameTest.click((Actor) field(login, "btnOffline"));
+		layer = PortalGameTest.renderUntil(CotuongBoardLayer.class);
+		assertEquals(1, layer.getTypeBoard());
+		assertEquals(CotuongBoardLayer.PLAY, layer.state);
+		GdxTestHelper.step(1, layer);
+
+		// A soldier may not step sideways before it crosses the river: nothing moves.
+		tapCell(3, 2);
+		tapCell(3, 3);
+		assertEquals(0, layer.boardGroup.turn);
+		assertNotNull(pieceAt(3, 2));
+
+		// The rook's soldier steps forward; the machine then answers with a legal move of its own.
+		tapCell(3, 0);
+		tapCell(4, 0);
+		assertEquals(1, layer.boardGroup.turn);
+		assertNull(pieceAt(3, 0));
+		assertNotNull(pieceAt(4, 0));
+		long end = System.currentTimeMillis() + 15000;
+		while (layer.boardGroup.turn < 2 && System.currentTimeMillis() < end) {
+			MyCaro.game.render();
+			Thread.sleep(10);
+		}
+		assertEquals(2, layer.boardGroup.turn);
+		CoTuongLogic logic = layer.boardGroup.logic;
+		assertEquals(0, logic.getCurrentTurnID());
+
+		// Resigning from the function panel ends the game as a loss.
+		int lost = UserData.info.lose;
+		PortalGameTest.click((Actor) field(layer, "btnFunction"));
+		PortalGameTest.click((GameEffectButton) field(field(layer, "functionGroup"), "btnLose"));
+		assertEquals(CotuongBoardLayer.NORMAL, layer.state);
+		assertEquals(lost + 1, UserData.info.lose);
+		assertTrue(((Actor) field(layer, "lose")).isVisible());
+	}
+}
