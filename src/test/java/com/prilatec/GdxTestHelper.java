@@ -164,6 +164,23 @@ public final class GdxTestHelper {
 		return screen;
 	}
 
+	/** A field of o or of its superclasses, private ones too, as tests read a layer's parts. */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object o, String name) {
+		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				java.lang.reflect.Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return (T) f.get(o);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			} catch (IllegalAccessException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		throw new IllegalArgumentException("no field " + name + " in " + o.getClass());
+	}
+
 	/** The screen size Gdx.graphics reports. */
 	public static void setSize(int screenWidth, int screenHeight) {
 		width = screenWidth;

@@ -6,6 +6,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -13,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.prilatec.engine.core.BaseLayer;
+import com.prilatec.engine.template.GameDialog;
 import com.prilatec.engine.template.GameEffectButton;
 import com.prilatec.engine.template.GameImage;
 import com.prilatec.engine.utility.UtilityGettor;
@@ -123,7 +125,7 @@ public class CotuongBoardLayer extends BaseLayer {
 		aiGame = new Engine();
 	}
 
-	private GameImage initResult(com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion region) {
+	private GameImage initResult(AtlasRegion region) {
 		GameImage image = addImage(region, MyCaro.game.chessTexture.getScale());
 		image.setPosition((getWidth() - image.getWidth()) / 2, (getHeight() - image.getHeight()) / 2);
 		image.setOrigin(image.getWidth() / 2, image.getHeight() / 2);
@@ -304,8 +306,8 @@ public class CotuongBoardLayer extends BaseLayer {
 		if (playerId == UserData.info.playerID)
 			UtilityGettor.inst().toast(Localization.getString("WAIT_RESPONSE"), true);
 		else {
-			MyCaro.game.caroScreen.showDialogChess(Localization.getString("ANSWER_DRAW"), com.prilatec.engine.template.GameDialog.CANCEL,
-					new com.prilatec.engine.template.GameDialog.ClickListener() {
+			MyCaro.game.caroScreen.showDialogChess(Localization.getString("ANSWER_DRAW"), GameDialog.CANCEL,
+					new GameDialog.ClickListener() {
 						@Override
 						public void onOk() {
 							CaroSendFactory.sendAcceptDraw(1);

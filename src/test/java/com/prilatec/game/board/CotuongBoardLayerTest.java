@@ -1,5 +1,6 @@
 package com.prilatec.game.board;
 
+import static com.prilatec.GdxTestHelper.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -16,31 +17,24 @@ import com.prilatec.game.login.LoginLayer;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
-
 /** The offline game: Chess, then Offline, played by taps on the board against the machine. */
 public class CotuongBoardLayerTest {
 
 	private CotuongBoardLayer layer;
 
-	private GsnPiece pieceAt(int row, int col) {
+	/** The piece standing on the cell, or null. */
+	public static GsnPiece pieceAt(CotuongBoardLayer layer, int row, int col) {
 		for (GsnPiece p : layer.boardGroup.pieceList)
 			if (p.isVisible() && p.logic.iRow == row && p.logic.iCol == col) return p;
 		return null;
 	}
 
 	/** Taps the board's intersection (row 0 at the bottom) through the stage, as a finger does. */
-	private void tapCell(int row, int col) {
+	public static void tapCell(CotuongBoardLayer layer, int row, int col) {
 		BoardGroup b = layer.boardGroup;
 		float x = b.getX() + b.startX + col * b.longCell;
 		float y = b.getY() + b.startY + row * b.longCell;
 		GdxTestHelper.tap(layer, (int) x, (int) (GdxTestHelper.HEIGHT - y));
-	}
-
-	private static Object field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
 	}
 
 	@Test
@@ -53,17 +47,17 @@ public class CotuongBoardLayerTest {
 		GdxTestHelper.step(1, layer);
 
 		// A soldier may not step sideways before it crosses the river: nothing moves.
-		tapCell(3, 2);
-		tapCell(3, 3);
+		tapCell(layer, 3, 2);
+		tapCell(layer, 3, 3);
 		assertEquals(0, layer.boardGroup.turn);
-		assertNotNull(pieceAt(3, 2));
+		assertNotNull(pieceAt(layer, 3, 2));
 
 		// The rook's soldier steps forward; the machine then answers with a legal move of its own.
-		tapCell(3, 0);
-		tapCell(4, 0);
+		tapCell(layer, 3, 0);
+		tapCell(layer, 4, 0);
 		assertEquals(1, layer.boardGroup.turn);
-		assertNull(pieceAt(3, 0));
-		assertNotNull(pieceAt(4, 0));
+		assertNull(pieceAt(layer, 3, 0));
+		assertNotNull(pieceAt(layer, 4, 0));
 		long end = System.currentTimeMillis() + 15000;
 		while (layer.boardGroup.turn < 2 && System.currentTimeMillis() < end) {
 			MyCaro.game.render();

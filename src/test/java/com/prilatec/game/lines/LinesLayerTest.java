@@ -1,5 +1,6 @@
 package com.prilatec.game.lines;
 
+import static com.prilatec.GdxTestHelper.field;
 import static org.junit.Assert.*;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.Mockito.*;
@@ -21,7 +22,6 @@ import com.prilatec.game.data.UserData;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -85,12 +85,6 @@ public class LinesLayerTest {
 		GdxTestHelper.tap(lines.arrayBall[fromRow][fromColumn]);
 		GdxTestHelper.tap(lines.arrayBall[toRow][toColumn]);
 		play(1.5f);
-	}
-
-	private static Actor field(Object layer, String name) throws Exception {
-		Field f = layer.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return (Actor) f.get(layer);
 	}
 
 	private String board() {

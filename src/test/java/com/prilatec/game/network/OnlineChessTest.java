@@ -1,5 +1,6 @@
 package com.prilatec.game.network;
 
+import static com.prilatec.GdxTestHelper.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,9 +14,8 @@ import com.prilatec.engine.template.GameDialog;
 import com.prilatec.engine.utility.UtilityGettor;
 import com.prilatec.game.MyCaro;
 import com.prilatec.game.PortalGameTest;
-import com.prilatec.game.board.BoardGroup;
 import com.prilatec.game.board.CotuongBoardLayer;
-import com.prilatec.game.board.GsnPiece;
+import com.prilatec.game.board.CotuongBoardLayerTest;
 import com.prilatec.game.board.InfoUserLayer;
 import com.prilatec.game.chat.Message;
 import com.prilatec.game.chooseRoom.ChooseRoomLayer;
@@ -38,7 +38,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.net.BindException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -92,19 +91,6 @@ public class OnlineChessTest {
 
 	private static BaseLayer top() {
 		return MyCaro.game.caroScreen.getLastLayer();
-	}
-
-	private static Object field(Object o, String name) throws Exception {
-		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(o);
-			} catch (NoSuchFieldException e) {
-				// look in the superclass
-			}
-		}
-		throw new NoSuchFieldException(name);
 	}
 
 	private static void click(Object owner, String button) throws Exception {
@@ -275,23 +261,6 @@ public class OnlineChessTest {
 		dear.sfs.disconnect();
 	}
 
-	private static GsnPiece pieceAt(CotuongBoardLayer layer, int row, int col) {
-		for (Object o : (Iterable<?>) fieldOrNull(layer.boardGroup, "pieceList")) {
-			GsnPiece p = (GsnPiece) o;
-			if (p.isVisible() && p.logic.iRow == row && p.logic.iCol == col) return p;
-		}
-		return null;
-	}
-
-	/** Taps the board's intersection (row 0 at the player's side) through the stage. */
-	private static void tapCell(CotuongBoardLayer layer, int row, int col) {
-		BoardGroup b = layer.boardGroup;
-		float cell = ((Number) fieldOrNull(b, "longCell")).floatValue();
-		float x = b.getX() + ((Number) fieldOrNull(b, "startX")).floatValue() + col * cell;
-		float y = b.getY() + ((Number) fieldOrNull(b, "startY")).floatValue() + row * cell;
-		GdxTestHelper.tap(layer, (int) x, (int) (GdxTestHelper.HEIGHT - y));
-	}
-
 	@Test
 	public void makeAndJoinRoomsAndPlayAMatch() throws Exception {
 		// An offline game first: a room joined afterwards is still a network table.
@@ -339,22 +308,22 @@ public class OnlineChessTest {
 		// The peer (player 1) moves a cannon; our board shows it mirrored, then we move a soldier.
 		peer.next("start");
 		peer.send("$Caro.Move", obj("oldRow", 2, "newRow", 2, "oldCol", 1, "newCol", 4), true);
-		until("the peer's move", () -> pieceAt(b, 7, 4) != null);
-		assertNull(pieceAt(b, 7, 7));
+		until("the peer's move", () -> CotuongBoardLayerTest.pieceAt(b, 7, 4) != null);
+		assertNull(CotuongBoardLayerTest.pieceAt(b, 7, 7));
 		peer.next("$Caro.Move");
-		tapCell(board, 3, 0);
-		tapCell(board, 4, 0);
+		CotuongBoardLayerTest.tapCell(board, 3, 0);
+		CotuongBoardLayerTest.tapCell(board, 4, 0);
 		ISFSObject move = peer.params(peer.next("$Caro.Move"));
 		assertEquals(2, (int) move.getInt("id"));
 		assertEquals(6, (int) move.getInt("oldRow"));
 		assertEquals(8, (int) move.getInt("oldCol"));
-		until("our move", () -> pieceAt(b, 4, 0) != null);
+		until("our move", () -> CotuongBoardLayerTest.pieceAt(b, 4, 0) != null);
 
 		// Chat both ways, and the opponent's record.
 		CaroSendFactory.sendMessage("hi", Message.MESSAGE);
 		assertEquals(Message.MESSAGE + "%split%hi", peer.next("publicMessage").getArguments().get("message"));
 		peer.sfs.send(new PublicMessageRequest(Message.MESSAGE + "%split%hello"));
-		until("the peer's chat", () -> ((Actor) fieldOrNull(b, "bubbleOther")).isVisible());
+		until("the peer's chat", () -> ((Actor) field(b, "bubbleOther")).isVisible());
 		click(field(board, "otherAvatar"), "mask");
 		PortalGameTest.renderUntil(InfoUserLayer.class).hide();
 
@@ -376,18 +345,11 @@ public class OnlineChessTest {
 		click(board, "btnFunction");
 		click(field(board, "functionGroup"), "btnLose");
 		assertEquals(1, (int) peer.params(peer.next("$Caro.Win")).getInt("w"));
-		until("the result", () -> ((Actor) fieldOrNull(b, "lose")).isVisible());
+		until("the result", () -> ((Actor) field(b, "lose")).isVisible());
 
 		click(board, "btnBack");
 		PortalGameTest.renderUntil(ChooseRoomLayer.class);
 		peer.sfs.disconnect();
 	}
 
-	private static Object fieldOrNull(Object o, String name) {
-		try {
-			return field(o, name);
-		} catch (Exception e) {
-			return null;
-		}
-	}
 }

@@ -1,5 +1,6 @@
 package com.prilatec.game.ruler;
 
+import static com.prilatec.GdxTestHelper.field;
 import static org.junit.Assert.*;
 
 import com.badlogic.gdx.Gdx;
@@ -16,8 +17,6 @@ import com.prilatec.game.data.UserData;
 
 import org.junit.Before;
 import org.junit.Test;
-
-import java.lang.reflect.Field;
 
 public class RulerLayerTest {
 	private CaroScreen screen;
@@ -47,13 +46,7 @@ public class RulerLayerTest {
 	}
 
 	private Actor get(String name) throws Exception {
-		return get(ruler, name);
-	}
-
-	private static Actor get(Object layer, String name) throws Exception {
-		Field f = layer.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return (Actor) f.get(layer);
+		return field(ruler, name);
 	}
 
 	/** Holds the screen until the stick's tip passes `beyond` px into column2, lets go and plays on. */
@@ -124,7 +117,7 @@ public class RulerLayerTest {
 		// Play starts a new round
 		GdxTestHelper.step(1, screen.rulerScoreLayer);
 		play(1);
-		GdxTestHelper.tap(get(screen.rulerScoreLayer, "btnPlay"));
+		GdxTestHelper.tap(field(screen.rulerScoreLayer, "btnPlay"));
 		assertSame(ruler, screen.getLastLayer());
 		hold(middleOfColumn2());
 		assertEquals(1, ruler.score);

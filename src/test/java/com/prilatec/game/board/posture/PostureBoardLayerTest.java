@@ -1,5 +1,6 @@
 package com.prilatec.game.board.posture;
 
+import static com.prilatec.GdxTestHelper.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,6 @@ import com.prilatec.game.login.LoginLayer;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,12 +33,6 @@ public class PostureBoardLayerTest {
 		MyCaro.game.caroScreen.showPostureLayer();
 		layer = PortalGameTest.renderUntil(PostureBoardLayer.class);
 		GdxTestHelper.step(1, layer);
-	}
-
-	private static Object field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
 	}
 
 	private GsnPiece pieceAt(int row, int col) {
