@@ -13,9 +13,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -23,25 +20,20 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Keeps accounts (in memory; also in the file named by -Dgameserver.accounts when it is set),
- * the logged-in sessions and the rooms. Every request is handled under the server's lock, in the
- * order it arrives on its connection.
+ * Keeps accounts (in memory), the logged-in sessions and the rooms. Every request is handled under
+ * the server's lock, in the order it arrives on its connection.
  *
  * Logins: the anonymous LoginRequest("", "", "Chess") that registration starts with; an account
  * (type 1: "103" unknown name, "102" wrong password); Facebook (type 2: the token keys an account,
@@ -76,7 +68,6 @@ public class GameServer {
     static final int VOTE = 1, LIKE = 2, INSTALL = 4;
 
     private final ServerSocket server;
-    private final File store;
     private final List<Account> accounts = new ArrayList<Account>();
     private final Map<String, Account> byKey = new HashMap<String, Account>();
     private final List<Session> sessions = new ArrayList<Session>();
@@ -89,7 +80,6 @@ public class GameServer {
         int id, win, lose, draw, exp, gifts;
         String key, username = "", password = "", fullname = "";
         long gold = START_GOLD, awardDay = -1;
-        final Set<Integer> played = new LinkedHashSet<Integer>();
     }
 
     private static final class Session {
@@ -117,11 +107,8 @@ public class GameServer {
         long turnStart;
     }
 
-    /** Binds host:port (port 0 picks a free one, see getPort) and loads the accounts file if any. */
+    /** Binds host:port (port 0 picks a free one, see getPort). */
     public GameServer(String host, int port) throws IOException {
-        String path = System.getProperty("gameserver.accounts");
-        store = path == null || path.isEmpty() ? null : new File(path);
-        load();
         server = new ServerSocket(port, 50, InetAddress.getByName(host));
     }
 
@@ -287,7 +274,6 @@ public class GameServer {
                     return;
                 }
             }
-            save();
             for (Session other : new ArrayList<Session>(sessions)) {
                 if (other != s && other.account == a) {
                     drop(other);
@@ -342,7 +328,6 @@ public class GameServer {
             a.password = pass;
             String fullname = text(p.getUtfString("fullname")).trim();
             a.fullname = fullname.isEmpty() ? name : fullname;
-            save();
             r.putBool("success", true);
         }
         reply(s, "$SignUp.Submit", r);
@@ -378,7 +363,6 @@ public class GameServer {
                 } else {
                     a.awardDay = today;
                     a.gold += AWARD_GOLD;
-                    save();
                     reply(s, cmd, obj("gold", a.gold));
                 }
                 break;
@@ -394,18 +378,12 @@ public class GameServer {
                 } else {
                     a.gifts |= gift;
                     a.gold += GIFT_GOLD;
-                    save();
                     reply(s, cmd, obj("gold", a.gold));
                 }
                 break;
             }
             case "$Caro.UpdateInfoUser":
                 rename(s, a, text(p.getUtfString("fullname")).trim());
-                break;
-            case "$Caro.UpdatePlayedMatch":
-                if (p.getInt("matchId") != null && a.played.add(p.getInt("matchId"))) {
-                    save();
-                }
                 break;
             case "$Caro.GetListRooms": {
                 SFSArray list = new SFSArray();
@@ -494,7 +472,6 @@ public class GameServer {
         SFSObject r = obj("error", error);
         if (error == 400) {
             a.fullname = name;
-            save();
             r.putUtfString("fullname", name);
         }
         reply(s, "$Caro.UpdateInfoUser", r);
@@ -683,7 +660,6 @@ public class GameServer {
             sendRoom(r, "extensionResponse", response("$Caro.UpdateInfoUser",
                     obj("user", extraFields(p.account), "playerId", p.playerId)));
         }
-        save();
         if (!timer.isShutdown()) {
             timer.schedule(() -> {
                 synchronized (GameServer.this) {
@@ -783,61 +759,6 @@ public class GameServer {
         try {
             c.close();
         } catch (IOException ignored) {
-        }
-    }
-
-    // ---- the accounts file: one frame {accounts: [account objects]} ----
-
-    private void load() throws IOException {
-        if (store == null || !store.isFile()) {
-            return;
-        }
-        try (DataInputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(store)))) {
-            SFSObject all = SFSCodec.readFrame(in);
-            SFSArray list = all == null ? new SFSArray() : (SFSArray) all.getSFSArray("accounts");
-            for (int i = 0; i < list.size(); i++) {
-                ISFSObject o = list.getSFSObject(i);
-                Account a = newAccount(o.getUtfString("key"));
-                a.id = o.getInt("id");
-                a.username = o.getUtfString("username");
-                a.password = o.getUtfString("password");
-                a.fullname = o.getUtfString("fullname");
-                a.gold = o.getLong("gold");
-                a.win = o.getInt("win");
-                a.lose = o.getInt("lose");
-                a.draw = o.getInt("draw");
-                a.exp = o.getInt("exp");
-                a.gifts = o.getInt("gifts");
-                a.awardDay = o.getLong("awardDay");
-                a.played.addAll(o.getIntArray("played"));
-            }
-        }
-    }
-
-    private void save() {
-        if (store == null) {
-            return;
-        }
-        SFSArray list = new SFSArray();
-        for (Account a : accounts) {
-            SFSObject o = obj("id", a.id, "username", a.username, "password", a.password, "fullname", a.fullname,
-                    "gold", a.gold, "win", a.win, "lose", a.lose, "draw", a.draw, "exp", a.exp, "gifts", a.gifts,
-                    "awardDay", a.awardDay);
-            o.putUtfString("key", a.key);
-            o.putIntArray("played", a.played);
-            list.addSFSObject(o);
-        }
-        File tmp = new File(store.getPath() + ".tmp");
-        try (OutputStream out = new FileOutputStream(tmp)) {
-            SFSCodec.writeFrame(out, obj("accounts", list));
-        } catch (IOException e) {
-            System.err.println("game server: cannot write " + tmp + ": " + e);
-            return;
-        }
-        try {
-            Files.move(tmp.toPath(), store.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        } catch (IOException e) {
-            System.err.println("game server: cannot write " + store + ": " + e);
         }
     }
 }

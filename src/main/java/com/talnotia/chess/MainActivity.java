@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.StrictMode;
+import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.prilatec.engine.utility.UtilityGettor;
 import com.prilatec.game.MyCaro;
 import com.prilatec.game.PortalGame;
+import com.prilatec.game.data.UserData;
 import com.prilatec.game.network.CaroSendFactory;
 
 import java.util.HashMap;
@@ -44,6 +46,8 @@ public class MainActivity extends AndroidApplication {
 		client = new SmartFox(true);
 		UtilityGettor._instance = new UtilityAndroid();
 		UtilityGettor.inst().setActivity(this);
+		// the guest login's token: the same device keeps its guest account
+		UserData.deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 		MyCaro.game = new PortalGame();
 
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();

@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.opengl.GLSurfaceView;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -33,6 +34,7 @@ import com.prilatec.game.MyCaro;
 import com.prilatec.game.PortalGame;
 import com.prilatec.game.brick.logic.ReadData;
 import com.prilatec.game.common.Localization;
+import com.prilatec.game.data.UserData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +60,7 @@ public class MainActivityTest {
 
 	@Before
 	public void start() throws Exception {
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		utility = UtilityGettor.inst();
 	}
@@ -69,6 +72,7 @@ public class MainActivityTest {
 		assertSame(activity, Gdx.app);
 		assertEquals("com.talnotia.classicGameLegend", activity.getPackageName());
 		assertNotNull(utility.getClient());
+		assertEquals("a1b2c3", UserData.deviceId);
 
 		Localization.vn.clear();
 		utility.loadLocalize();

@@ -9,8 +9,8 @@ import java.util.List;
 
 /**
  * An image that plays atlas frames one after another, frameDuration seconds each, while running
- * (start). At the end a looping animation goes back to frame frameLoop; any other one is hidden
- * and handed to its listener, or removed from its parent when it has none.
+ * (start). At the end a looping animation goes back to frame frameLoop; any other one is removed
+ * from its parent. frameLoop and listener are for subclasses that end their own way (Bird).
  */
 public class GameAnimation extends Image {
 
@@ -51,9 +51,6 @@ public class GameAnimation extends Image {
 				setDrawable(new TextureRegionDrawable(frame));
 			} else if (loop) {
 				period = frameDuration * frameLoop;
-			} else if (listener != null) {
-				stopNotRemove();
-				listener.onFinish(this);
 			} else {
 				stop();
 			}

@@ -119,6 +119,9 @@ public class CotuongBoardLayer extends BaseLayer {
 		win = initResult(MyCaro.game.chessTexture.youwin);
 		lose = initResult(MyCaro.game.chessTexture.youlose);
 		draw = initResult(MyCaro.game.chessTexture.youdraw);
+		// Ready shows below the result banner, in front of it while the banner grows in
+		btnReady.setRealY(draw.getY() - btnReady.getHeight() * 1.2f);
+		btnReady.toFront();
 		initListener();
 
 		BkData.init();

@@ -1,6 +1,5 @@
 package com.prilatec.game.common;
 
-import com.badlogic.gdx.Gdx;
 import com.prilatec.engine.template.GameDialog;
 import com.prilatec.engine.utility.UtilityGettor;
 import com.prilatec.game.MyCaro;
@@ -38,8 +37,6 @@ public class UpdateVersionNew {
                     UserData.updateLink = c.getString("link_update");
                     UserData.fake = c.getInt("fake");
                     if (!MyCaro.game.loadingContent && UserData.update == 1) {
-                        Gdx.app.postRunnable(new Runnable() {
-                            public void run() {
                             MyCaro.game.caroScreen.showDialog("Please update new version", GameDialog.OK, new GameDialog.ClickListener() {
                                 @Override
                                 public void onOk() {
@@ -52,8 +49,6 @@ public class UpdateVersionNew {
 
                                 }
                             });
-                            }
-                        });
                     }
 
 

@@ -15,10 +15,6 @@ public class DataModel {
     public static int numCount;
     public static int numScore;
 
-    static {
-        initData();
-    }
-
     public static void initData() {
         listRoom = new ArrayList<RoomData>();
         arrayTopCount = new TopInfo[10];

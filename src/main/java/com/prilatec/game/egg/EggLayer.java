@@ -710,6 +710,8 @@ public class EggLayer extends BaseLayer {
 	 */
 	public void endGame(boolean win) {
 		gameState = GameState.END;
+		// the last shot egg goes back to the launcher, where the other ends find it
+		currentBall.setPosition(Constant.START_BALL_X, Constant.START_BALL_Y);
 		String text;
 		if (type == GameType.STOMP) {
 			if (win) {

@@ -66,25 +66,4 @@ public class GameAnimationTest {
 		assertTrue(a.running);
 		assertSame(frames.get(1), shown(a));
 	}
-
-	@Test
-	public void theListenerGetsTheFinishedAnimationOnceAndItStaysHidden() {
-		final GameAnimation a = animation();
-		final List<GameAnimation> finished = new ArrayList<GameAnimation>();
-		a.listener = new GameAnimation.IFinishEffectListener() {
-			@Override
-			public void onFinish(GameAnimation animation) {
-				finished.add(animation);
-			}
-		};
-		Group parent = new Group();
-		parent.addActor(a);
-		a.start();
-		a.act(0.31f);
-		a.act(0.31f);
-		assertEquals(1, finished.size());
-		assertSame(a, finished.get(0));
-		assertFalse(a.isVisible());
-		assertSame(parent, a.getParent());
-	}
 }

@@ -73,6 +73,9 @@ public class CotuongBoardLayerTest {
 		PortalGameTest.click((GameEffectButton) field(field(layer, "functionGroup"), "btnLose"));
 		assertEquals(CotuongBoardLayer.NORMAL, layer.state);
 		assertEquals(lost + 1, UserData.info.lose);
-		assertTrue(((Actor) field(layer, "lose")).isVisible());
+		Actor banner = (Actor) field(layer, "lose"), ready = (Actor) field(layer, "btnReady");
+		assertTrue(banner.isVisible());
+		// the next game's Ready button shows clear of the banner
+		assertTrue(ready.isVisible() && ready.getY() + ready.getHeight() < banner.getY() && ready.getZIndex() > banner.getZIndex());
 	}
 }

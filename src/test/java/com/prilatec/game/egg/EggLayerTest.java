@@ -84,6 +84,7 @@ public class EggLayerTest {
 		// the board is cleared: the level is won and its best score kept
 		assertEquals(EggLayer.GameState.END, egg.gameState);
 		assertTrue(egg.labelResult.getText().toString().startsWith("LEVEL 1 COMPLETE"));
+		assertEquals(Constant.START_BALL_Y, egg.currentBall.getY(), 0f);
 		assertEquals(50, Gdx.app.getPreferences("combine").getInteger(UserData.HIGHSCORE_EGG + 1));
 		openLevel1();
 		assertEquals("50", screen.levelEggLayer.arrayBest[1].getText().toString());

@@ -1,6 +1,6 @@
 package com.prilatec.game.logic.ai;
 
-import com.prilatec.game.board.posture.BoardGroupPosture;
+import com.prilatec.game.MyCaro;
 
 import java.util.List;
 import java.util.Random;
@@ -44,7 +44,7 @@ public class Engine {
      */
     public void startup(int direction) {
         // the positions the posture board shows; null (no posture) means the standard opening
-        int[] pos = idStartUp > 0 ? BoardGroupPosture.getArrayPos(idStartUp) : null;
+        int[] pos = idStartUp > 0 ? MyCaro.game.caroScreen.getPostureBoardLayer().boardGroup.getArrayPos(idStartUp) : null;
         Position start = pos == null ? Position.opening() : Position.posture(pos);
         synchronized (this) {
             game = start;

@@ -27,12 +27,13 @@ public class PostureBoardLayerTest {
 	private PostureBoardLayer layer;
 
 	/** Loads the chess set through the chooser's Chess row, then opens the postures as the room chooser does. */
-	private void open() throws Exception {
+	public static PostureBoardLayer open() throws Exception {
 		PortalGameTest.open(3, LoginLayer.class);
 		MyCaro.game.caroScreen.removeAllLayer();
 		MyCaro.game.caroScreen.showPostureLayer();
-		layer = PortalGameTest.renderUntil(PostureBoardLayer.class);
+		PostureBoardLayer layer = PortalGameTest.renderUntil(PostureBoardLayer.class);
 		GdxTestHelper.step(1, layer);
+		return layer;
 	}
 
 	private GsnPiece pieceAt(int row, int col) {
@@ -59,14 +60,14 @@ public class PostureBoardLayerTest {
 
 	@Test
 	public void everyStoredSolutionMatesTheMachineWithLegalMoves() throws Exception {
-		open();
+		layer = open();
 		List<String> wrong = new ArrayList<String>();
 		for (int id = 1; id <= 117; id++) {
 			layer.idPos = id;
 			layer.chooseResolve();
 			int[] moves = layer.arrayResolve;
 			CoTuongLogic rules = new CoTuongLogic();
-			rules.initNewGame(0, BoardGroupPosture.getArrayPos(id));
+			rules.initNewGame(0, layer.boardGroup.getArrayPos(id));
 			String fault = moves.length % 2 == 0 ? null : "odd length";
 			for (int m = 0; fault == null && m < moves.length; m += 2) {
 				int side = rules.getCurrentTurnID();
@@ -89,7 +90,7 @@ public class PostureBoardLayerTest {
 
 	@Test
 	public void aPuzzleIsPlayedAgainstTheMachineToTheSolvedMark() throws Exception {
-		open();
+		layer = open();
 		PosRow[] rows = (PosRow[]) field(layer, "arrayPos");
 		assertEquals(1, layer.idPos);
 		assertEquals(PostureBoardLayer.PLAY, layer.state);

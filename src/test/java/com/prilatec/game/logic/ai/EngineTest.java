@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.prilatec.game.board.posture.BoardGroupPosture;
+import com.prilatec.game.board.posture.PostureBoardLayerTest;
 import com.prilatec.game.logic.logicgame.CoTuongLogic;
 import com.prilatec.game.logic.logicgame.Piece;
 
@@ -15,6 +16,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.TreeSet;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -32,10 +34,17 @@ public class EngineTest {
 
 	private final CoTuongLogic rules = new CoTuongLogic();
 	private final Engine engine = new Engine();
+	private static BoardGroupPosture board;
+
+	/** Opens the postures, whose board startup reads a posture's position from. */
+	@BeforeClass
+	public static void openPostures() throws Exception {
+		board = PostureBoardLayerTest.open().boardGroup;
+	}
 
 	/** Starts both from posture id (0: the opening) as PostureBoardLayer.startGame does, then plays moves. */
 	private void start(int id, String moves) {
-		rules.initNewGame(0, BoardGroupPosture.getArrayPos(id));
+		rules.initNewGame(0, board.getArrayPos(id));
 		engine.idStartUp = id;
 		engine.startup(1);
 		for (String m : moves.split(" "))

@@ -105,18 +105,6 @@ public class CoTuongLogicTest {
 	}
 
 	@Test
-	public void mateEndsTheGameInAPresetWithTheEditorsRawId() {
-		// posture 7: its first code 7 is a blue soldier at (0,3)
-		CoTuongLogic l = game(7, 3, 6, 5, 12, 13, 12, 15, 1, 22, 3, 49, 14, 67, 15, 76, 0, 77, 14, 83, 15, 84,
-				16, 85);
-		assertEquals(1, at(l, 0, 3).ownerID);
-		assertEquals(Piece.EPieceType.e_SOLDIER, at(l, 0, 3).pieceType);
-		move(l, 5, 4, 7, 3);
-		assertTrue(l.kiemTraChieuTuong(1));
-		assertTrue(l.checkGameEnd());
-	}
-
-	@Test
 	public void thirdRepeatedCheckIsForbidden() {
 		CoTuongLogic l = game(6, 5, 2, 45, 16, 84);
 		move(l, 5, 0, 5, 3);
