@@ -22,11 +22,7 @@ import com.badlogic.gdx.backends.lwjgl.LwjglFiles;
 import com.badlogic.gdx.backends.lwjgl.LwjglNativesLoader;
 import com.badlogic.gdx.backends.lwjgl.LwjglPreferences;
 import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL11;
-import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -54,7 +50,7 @@ import java.util.Map;
  * Lets tests build real scene2d layers without a window: install() loads the natives as the
  * desktop program does (libGDX's own on x86, the stubs/native stand-in on Linux arm64) and puts
  * in Gdx a desktop-like environment: LwjglFiles, an Application that logs to stdout and queues
- * postRunnable for runPending(), Graphics of 480x800 (setSize), silent Audio, a mocked Input and
+ * postRunnable for runPending(), Graphics of 480x800, silent Audio, a mocked Input and
  * a mocked GL10/GL11 with no GL20, as the desktop runs with useGL20 = false. Preferences live in a
  * temporary folder and are cleared by each install().
  */
@@ -63,8 +59,7 @@ public final class GdxTestHelper {
 	public static final int WIDTH = 480, HEIGHT = 800;
 
 	private static final TestApplication app = new TestApplication();
-	private static int width, height;
-	private static float deltaTime;
+	private static final float DELTA_TIME = 1 / 60f;
 	private static int glIds;
 
 	private GdxTestHelper() {
@@ -73,9 +68,6 @@ public final class GdxTestHelper {
 	/** Call in @Before: loads the natives once, then installs a fresh environment. */
 	public static synchronized void install() {
 		LwjglNativesLoader.load();
-		width = WIDTH;
-		height = HEIGHT;
-		deltaTime = 1 / 60f;
 		synchronized (app.pending) {
 			app.pending.clear();
 		}
@@ -86,10 +78,10 @@ public final class GdxTestHelper {
 
 		Graphics graphics = mock(Graphics.class);
 		GL11 gl = mockGl();
-		when(graphics.getWidth()).thenAnswer(i -> width);
-		when(graphics.getHeight()).thenAnswer(i -> height);
-		when(graphics.getDeltaTime()).thenAnswer(i -> deltaTime);
-		when(graphics.getRawDeltaTime()).thenAnswer(i -> deltaTime);
+		when(graphics.getWidth()).thenReturn(WIDTH);
+		when(graphics.getHeight()).thenReturn(HEIGHT);
+		when(graphics.getDeltaTime()).thenReturn(DELTA_TIME);
+		when(graphics.getRawDeltaTime()).thenReturn(DELTA_TIME);
 		when(graphics.getFramesPerSecond()).thenReturn(60);
 		when(graphics.getType()).thenReturn(Graphics.GraphicsType.LWJGL);
 		when(graphics.getDensity()).thenReturn(1f);
@@ -181,17 +173,6 @@ public final class GdxTestHelper {
 		throw new IllegalArgumentException("no field " + name + " in " + o.getClass());
 	}
 
-	/** The screen size Gdx.graphics reports. */
-	public static void setSize(int screenWidth, int screenHeight) {
-		width = screenWidth;
-		height = screenHeight;
-	}
-
-	/** The frame time Gdx.graphics reports and step() uses (1/60 s after install()). */
-	public static void setDeltaTime(float delta) {
-		deltaTime = delta;
-	}
-
 	/** Runs the Runnables posted so far, as the render thread does before a frame; returns how many ran. */
 	public static int runPending() {
 		List<Runnable> run;
@@ -211,25 +192,10 @@ public final class GdxTestHelper {
 		for (int f = 0; f < frames; f++) {
 			runPending();
 			for (Stage stage : stages) {
-				stage.act(deltaTime);
+				stage.act(DELTA_TIME);
 				stage.draw();
 			}
 		}
-	}
-
-	/** A texture made from a Pixmap filled with one colour. */
-	public static Texture texture(int w, int h, Color color) {
-		Pixmap pixmap = new Pixmap(w, h, Pixmap.Format.RGBA8888);
-		pixmap.setColor(color);
-		pixmap.fill();
-		Texture texture = new Texture(pixmap);
-		pixmap.dispose();
-		return texture;
-	}
-
-	/** An atlas region covering a new one-colour texture of w x h (powers of two). */
-	public static AtlasRegion region(int w, int h, Color color) {
-		return new AtlasRegion(texture(w, h, color), 0, 0, w, h);
 	}
 
 	/** Touches down and up at the centre of the actor, in screen coordinates, through its stage. */
