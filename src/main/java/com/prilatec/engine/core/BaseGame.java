@@ -77,7 +77,7 @@ public abstract class BaseGame implements ApplicationListener {
 			public void onEvent(int eventType, BaseTween<?> source) {
 				actor.remove();
 			}
-		}).delay(dur).start(tweenManger);
+		}).delay(dur).start(glTweenManager);
 	}
 
 	public void visible(final Actor actor, float dur) {
@@ -86,11 +86,13 @@ public abstract class BaseGame implements ApplicationListener {
 			public void onEvent(int eventType, BaseTween<?> source) {
 				actor.setVisible(true);
 			}
-		}).delay(dur).start(tweenManger);
+		}).delay(dur).start(glTweenManager);
 	}
 
 	public void call(TweenCallback callback, float dur) {
-		Tween.call(callback).delay(dur).start(tweenManger);
+		synchronized (tweenManger) {
+			Tween.call(callback).delay(dur).start(tweenManger);
+		}
 	}
 
 	/**
@@ -119,7 +121,7 @@ public abstract class BaseGame implements ApplicationListener {
 			@Override
 			public void run() {
 				nowTime = System.currentTimeMillis();
-				if (tweenManger != null) {
+				if (tweenManger != null) synchronized (tweenManger) {
 					try {
 						// Elapsed time is measured, not assumed, e.g. a late tick at 50 ms
 						// advances tweens by 50.
