@@ -110,7 +110,7 @@ public class BaseLayer extends Stage implements Comparable<BaseLayer> {
 				// set x to getWidth() / 2
 				getCamera().position.x = getWidth() / 2;
 				// remove layer
-				screen.layers.remove(this);
+				this.hide();
 				// set not visible
 				this.visible = false;
 			}
@@ -121,7 +121,7 @@ public class BaseLayer extends Stage implements Comparable<BaseLayer> {
 			if (getCamera().position.x >= getWidth() * 1.5f) {
 				state = NORMAL;
 				screen.game.previousScreen = null;
-				screen.layers.remove(this);
+				this.hide();
 				this.visible = false;
 			}
 		} else if (state.equals(TOP_TO_BOTTOM)) {
