@@ -127,6 +127,8 @@ public class GameDialog extends BaseLayer {
 		content.setText(s);
 		btnOk.setVisible(true);
 		btnCancel.setVisible(false);
+		btnNext.setVisible(false);
+		btnNewgame.setVisible(false);
 		btnOk.setRealX((bgDialog.getWidth() - btnOk.getWidth()) / 2 + bgDialog.getX());
 		// Clears any earlier listener so a stale handler is not called. The two-argument overload
 		// sets a new one after this.
@@ -157,6 +159,8 @@ public class GameDialog extends BaseLayer {
 		float pad = (bgDialog.getWidth() - btnOk.getWidth() - btnCancel.getWidth()) / 3;
 		btnOk.setRealX(bgDialog.getX() + pad);
 		btnOk.setVisible(true);
+		btnNext.setVisible(false);
+		btnNewgame.setVisible(false);
 		btnCancel.setRealX(btnOk.getWidth() + btnOk.getRealX() + pad);
 		listener = null;
 
@@ -185,6 +189,7 @@ public class GameDialog extends BaseLayer {
 		btnNewgame.setRealX(bgDialog.getX() + pad);
 		btnCancel.setRealX(btnNewgame.getWidth() + btnNewgame.getRealX() + pad);
 		btnOk.setVisible(false);
+		btnNext.setVisible(false);
 		btnNewgame.setVisible(true);
 
 		this.listener = null;
