@@ -13,6 +13,7 @@ public class GameParticleActor extends Actor
     private static final String tag = "GsnParticleActor";
     ParticleEffect effect;
     public boolean forever=false;
+    private boolean emitterScaled;
 
     /**
      * Images for the effect are loaded from the directory that holds the resolved effect file.
@@ -46,9 +47,10 @@ public class GameParticleActor extends Actor
         effect.setPosition(x, y);
         setX(x);
         setY(y);
+        if (emitterScaled) return;
+        emitterScaled = true;
         ParticleEmitter pe=effect.getEmitters().first();
-        // Each call multiplies the current high range again, so calling setPosition twice
-        // compounds the scaling.
+        // The high range is multiplied only on the first call, so later calls just move the actor.
         pe.getVelocity().setHigh(pe.getVelocity().getHighMin() * MyCaro.game.commonTexture.getScale() * 1.3f, pe.getVelocity().getHighMax() * MyCaro.game.commonTexture.getScale() * 1.3f);
         pe.getScale().setHigh(pe.getScale().getHighMin()* MyCaro.game.commonTexture.getScale() * 1.3f, pe.getScale().getHighMax()* MyCaro.game.commonTexture.getScale() * 1.3f);
         pe.getGravity().setHigh(pe.getGravity().getHighMin()* MyCaro.game.commonTexture.getScale() * 1.3f, pe.getGravity().getHighMax()* MyCaro.game.commonTexture.getScale() * 1.3f);
