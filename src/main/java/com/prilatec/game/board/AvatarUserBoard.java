@@ -298,8 +298,8 @@ public class AvatarUserBoard extends Group implements IUtility.IPictureDownloadL
             currentMoney = this.info.gold;
 
             if (changeMoney == 0) {
-                // This shows the previous gold, not info.gold.
-                gold.setText(ActorUtility.formatNumber(currentMoney));
+                // This shows the new gold at once.
+                gold.setText(ActorUtility.formatNumber(info.gold));
             }
         }
 
@@ -417,6 +417,7 @@ public class AvatarUserBoard extends Group implements IUtility.IPictureDownloadL
             effectMoney.setText(st);
 
         this.addActor(effectMoney);
+        effectMoney.setVisible(true);
 
         effectMoney.setX(avatar.getX() + (avatar.getWidth() - effectMoney.getWidth()) / 2);
         effectMoney.setY(avatar.getY() + (avatar.getHeight() - effectMoney.getHeight()) / 2);
