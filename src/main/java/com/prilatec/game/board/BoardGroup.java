@@ -76,6 +76,8 @@ public class BoardGroup extends Group {// ban co tuong
 
 	float curX,curY;
 
+	private ClickListener boardListener; // listener dang gan tren board
+
 	CotuongBoardLayer myParent; // luu thong tin cua khung tro choi
 
 	CoTuongLogic logic; // logic danh co tuong
@@ -155,7 +157,9 @@ public class BoardGroup extends Group {// ban co tuong
 	}
 
 	public void initListener() {
-		board.addListener(new ClickListener() { // lang nghe board is touch
+		if (boardListener != null)
+			board.removeListener(boardListener);
+		board.addListener(boardListener = new ClickListener() { // lang nghe board is touch
 			public void clicked(InputEvent event, float x, float y) {
 
 				// Adding half a cell rounds the tap to the nearest intersection. For example, with
