@@ -86,6 +86,7 @@ public class BoardGroupPosture extends Group {
 	// kich thuoc dong piece sau khi duoc scale
 	float scale;
 	private boolean soundPlay;
+	private ClickListener boardListener;
 
 	/**
 	 * The width must be set before initBoardBg, because the board size, cell length and offsets
@@ -201,7 +202,10 @@ public class BoardGroupPosture extends Group {
 	 * parent layer's state equals 2.
 	 */
 	public void initListener() {
-		board.addListener(new ClickListener() {
+		if (boardListener != null) {
+			board.removeListener(boardListener);
+		}
+		boardListener = new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				if (MyCaro.game.caroScreen.getPostureBoardLayer().state == 2) {
@@ -226,7 +230,8 @@ public class BoardGroupPosture extends Group {
 					selectCell(col, row);
 				}
 			}
-		});
+		};
+		board.addListener(boardListener);
 		
 		// Each handler captures its list index, so it is only valid for this exact pieceList.
 		// initBoardPiece calls this method again after rebuilding the list.
