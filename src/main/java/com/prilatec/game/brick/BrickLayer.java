@@ -832,8 +832,10 @@ public class BrickLayer extends BaseLayer {
 		BrickSound.playClick();
 		// The game is paused before the quit dialog opens, so play does not keep running behind
 		// it. Cancel restores the saved state.
+		final boolean wasPaused = GlobalData.state == GlobalData.GameState.PAUSE;
 		imagePause.setVisible(true);
-		GlobalData.saveState = GlobalData.state;
+		if (!wasPaused)
+			GlobalData.saveState = GlobalData.state;
 		GlobalData.state = GlobalData.GameState.PAUSE;
 		MyCaro.game.caroScreen.showDialog("Do you want to quit Game?", GameDialog.CANCEL, new GameDialog.ClickListener() {
 
@@ -851,6 +853,8 @@ public class BrickLayer extends BaseLayer {
 
 			@Override
 			public void onCancel() {
+				if (wasPaused)
+					return;
 				GlobalData.state = GlobalData.saveState;
 				imagePause.setVisible(false);
 

@@ -329,6 +329,14 @@ public class BrickLayerTest {
 		play(0.5f);
 		GdxTestHelper.tap(dialog.btnCancel);
 		assertEquals(GameState.PLAY, GlobalData.state);
+		// paused before exit: Cancel keeps the pause, and the pause button still resumes
+		GdxTestHelper.tap(brick.btnPause);
+		GdxTestHelper.tap(brick.btnOff);
+		play(0.5f);
+		GdxTestHelper.tap(dialog.btnCancel);
+		assertEquals(GameState.PAUSE, GlobalData.state);
+		GdxTestHelper.tap(brick.btnPause);
+		assertEquals(GameState.PLAY, GlobalData.state);
 		GdxTestHelper.tap(brick.btnMenu);
 		assertTrue(screen.levelLayer.visible);
 	}
