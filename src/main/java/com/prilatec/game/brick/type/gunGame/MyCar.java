@@ -32,7 +32,7 @@ public class MyCar {
 	public void start() {
 		visible = true;
 		// Only y is reset here; x and state keep their previous values.
-		y = 23;
+		y = 17;
 	}
 
 	/**
