@@ -252,7 +252,7 @@ public class Shot {
 				p.y = y - 1;
 				border = o.checkHit(p);	
 				
-				p.x = x + 1;
+				p.x = x - 1;
 				p.y = y;
 				side = o.checkHit(p);
 				
