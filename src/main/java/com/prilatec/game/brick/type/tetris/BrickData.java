@@ -73,7 +73,10 @@ public class BrickData {
 								&& i == arrayScore.get(0))
 							arrayScore.remove(0);
 					}
-					// Rows above countRow keep their old contents after the shift.
+					// Rows above countRow are emptied after the shift.
+					for (; countRow < data.length; countRow++)
+						for (int j = 0; j < data[countRow].length; j++)
+							data[countRow][j] = 0;
 					arrayScore.clear();
 					GlobalData.state = GameState.PLAY;
 
