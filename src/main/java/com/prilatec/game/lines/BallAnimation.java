@@ -126,6 +126,7 @@ public class BallAnimation extends Image {
 		 }else if(state == BallState.BIGGER){
 			 if(frameNumber >=4){
 				 state = BallState.NORMAL;
+				 frameNumber = 0;
 			 }else{
 				 // Plays frames 21 down to 18, e.g. frameNumber 0 gives 21 and 3 gives 18.
 				 frameNumber = 4 - frameNumber + 17;
@@ -135,6 +136,7 @@ public class BallAnimation extends Image {
 			 // so it is not called again.
 			 if(frameNumber >=9){
 				 state = BallState.NORMAL;
+				 frameNumber = 0;
 				 setVisible(false);
 				 if(listener != null){
 					 listener.onFinish();
