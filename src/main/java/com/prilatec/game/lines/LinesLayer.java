@@ -408,6 +408,7 @@ public class LinesLayer extends BaseLayer implements IFinishEffectListener{
 							}
 						}
 						
+						oldScore = score;
 						// doMoveBall pops path points from the end and chains itself through the
 						// tween callback; the board values below are changed right away, before
 						// the animation finishes.

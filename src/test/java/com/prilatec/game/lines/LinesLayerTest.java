@@ -224,6 +224,7 @@ public class LinesLayerTest {
 		assertNotEquals(first, board());
 		tap(undo);
 		assertEquals(first, board());
+		assertEquals(7, lines.score);
 		tap(undo);
 		assertEquals(first, board());
 	}
