@@ -112,11 +112,11 @@ public class AvatarUserLobby extends Group implements
 	/**
 	 * A non-empty avatar always starts a download, even when it matches the current one; an empty
 	 * one uses the level picture for info.exp; a null one keeps the current picture. The previous
-	 * info must not have a null avatar, or the comparison throws.
+	 * info may have a null avatar.
 	 */
 	public void updateInfo(PlayerInfo info){ 
 		if (info.avatar != null && 
-				(this.info ==  null || !this.info.avatar.equals(info.avatar)
+				(this.info ==  null || !info.avatar.equals(this.info.avatar)
 				|| !info.avatar.equals(""))){
 			if (info.avatar.equals("")){
 				avatar.setDrawable(new TextureRegionDrawable(new TextureRegionDrawable(MyCaro.game.chessTexture.avatar.get(ConfigModel.getLevel(info.exp)))));
