@@ -39,6 +39,7 @@ public class TopPlayerInfoBig implements IUtility.IPictureDownloadListener {
 	public static int SCORE = 0;
 	public static int COUNT = 1;
 	File avatarFile;
+	Texture avatarTexture;
 
 	public TopPlayerInfoBig(int index) {
 		this.index = index;
@@ -201,6 +202,10 @@ public class TopPlayerInfoBig implements IUtility.IPictureDownloadListener {
 			TextureRegion tr = new TextureRegion(t);
 			TextureRegionDrawable tt = new TextureRegionDrawable(tr);
 			this.avatar.setDrawable(tt);
+			if (this.avatarTexture != null) {
+				this.avatarTexture.dispose();
+			}
+			this.avatarTexture = t;
 
 			this.avatarFile = null;
 		}
