@@ -8,7 +8,7 @@ public class BubbleGameLogic {
 	private int currentBubble = 1;
 	private Timer timer;
 	public BubbleGameLogic() {
-		timer = new Timer();
+		timer = new Timer(true);
 	}
 
 	/**
@@ -16,6 +16,8 @@ public class BubbleGameLogic {
 	 */
 	public void startGame() {
 		currentBubble = 1;
+		timer.cancel();
+		timer = new Timer(true);
 		timer.schedule(new TimerTask() {
 			
 			@Override
@@ -34,6 +36,9 @@ public class BubbleGameLogic {
 			return false;
 		} else {
 			currentBubble++;
+			if (currentBubble > numBubble) {
+				timer.cancel();
+			}
 		}
 		return true;
 	}
