@@ -231,6 +231,7 @@ public class CaroChess {
             // depth is reset only in AI and never decremented, so it caps the total number of
             // expansions per search rather than the nesting level.
             depth++;
+            int level = depth;
             fWin = false;
             fLose = false;
             Vector2 PCMovePos = new Vector2();
@@ -244,9 +245,10 @@ public class CaroChess {
                 eBoard.EBoard[(int) PCMove[i].x][(int) PCMove[i].y] = 0;
             }
             for (i = 0; i < maxMove; i++) {
+                fLose = false;
                 PCMovePos = PCMove[i];
                 BoardArr[(int) PCMove[i].x][(int) PCMove[i].y] = 2; // Cho may di
-                WinMove[depth - 1] = PCMove[i];
+                WinMove[level - 1] = PCMove[i];
                 eBoard.ResetBoard();
                 // Rescored with the human as the attacking side, so replies come from the
                 // strongest human cells once the computer stone is down.
@@ -259,20 +261,20 @@ public class CaroChess {
                 for (int k = 0; k < maxMove; k++) {
                     HumanMovePos = HumanMove[k];
                     BoardArr[(int) HumanMove[k].x][(int) HumanMove[k].y] = 1;
-                    if (CheckEnd((int) HumanMove[k].x, (int) HumanMove[k].y) == 2)
+                    if (CheckEnd((int) PCMovePos.x, (int) PCMovePos.y) == 2)
                         fWin = true;
                     if (CheckEnd((int) HumanMove[k].x, (int) HumanMove[k].y) == 1)
                         fLose = true;
-                    if (fLose) {
-                        BoardArr[(int) PCMovePos.x][(int) PCMovePos.y] = 0;
-                        BoardArr[(int) HumanMovePos.x][(int) HumanMovePos.y] = 0;
-                        break;
-                    }
                     if (fWin) {
                         BoardArr[(int) PCMovePos.x][(int) PCMovePos.y] = 0;
                         BoardArr[(int) HumanMovePos.x][(int) HumanMovePos.y] = 0;
                         // Returns at once, leaving WinMove as recorded along this line.
                         return;
+                    }
+                    if (fLose) {
+                        BoardArr[(int) PCMovePos.x][(int) PCMovePos.y] = 0;
+                        BoardArr[(int) HumanMovePos.x][(int) HumanMovePos.y] = 0;
+                        break;
                     }
                     FindMove();
                     BoardArr[(int) HumanMovePos.x][(int) HumanMovePos.y] = 0;
