@@ -239,6 +239,7 @@ public class SmartFox {
         SFSRoom joined = lastJoinedRoom;
         if (type.equals("roomJoin") && room instanceof SFSRoom) {
             lastJoinedRoom = (SFSRoom) room;
+            lastJoinedRoom.setJoined(true);
         } else if (type.equals("logout") || type.equals("connectionLost")) {
             lastJoinedRoom = null;
             myId = -1;
@@ -247,10 +248,12 @@ public class SmartFox {
         } else if (type.equals("userExitRoom") && joined != null && user instanceof User) {
             joined.removePlayer(((User) user).getId());
             if (((User) user).isItMe()) {
+                joined.setJoined(false);
                 lastJoinedRoom = null;
             }
-        } else if (type.equals("roomRemove") && joined != null && room instanceof Room
+        } else if (type.equals("roomRemove") && joined != null && room instanceof SFSRoom
                 && ((Room) room).getId() == joined.getId()) {
+            ((SFSRoom) room).setJoined(true);
             lastJoinedRoom = null;
         }
     }

@@ -16,6 +16,7 @@ public class SFSRoom implements Room {
     private final String name;
     private final ISFSObject vars;
     private final List<User> players = new CopyOnWriteArrayList<User>();
+    private boolean joined;
 
     /** Reads {id, name, vars?, users?}; {@code myId} is the id of this client's user. */
     public SFSRoom(ISFSObject data, int myId) {
@@ -61,6 +62,15 @@ public class SFSRoom implements Room {
                 players.remove(u);
             }
         }
+    }
+
+    /** Whether this client is in the room; the client sets it when it joins, leaves or loses the room. */
+    public boolean isJoined() {
+        return joined;
+    }
+
+    public void setJoined(boolean joined) {
+        this.joined = joined;
     }
 
     @Override

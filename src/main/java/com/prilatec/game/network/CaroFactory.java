@@ -414,6 +414,11 @@ public class CaroFactory {
             @Override
             public void dispatch(BaseEvent baseEvent) throws SFSException {
                 Log.println(" ROOM REMVOE ***  ");
+                SFSRoom removed = (SFSRoom) baseEvent.getArguments().get("room");
+                if (!removed.isJoined()) {
+                    return;
+                }
+                MyCaro.game.caroScreen.removeAllLayer();
 
                 if (MyCaro.game.caroScreen.getChooseRoomLayer() != null && MyCaro.game.caroScreen.getChooseRoomLayer().getIsPlay()) {
                     MyCaro.game.caroScreen.showChooseRoomLayer();
