@@ -267,6 +267,7 @@ public class RulerLayer extends BaseLayer {
             public void onClickListener() {
                 CommonSound.playClick();
                 inTut = false;
+                UserData.tutorialRuler = true;
                 MyCaro.game.tweenManger.killAll();
                 start();
                 btnReady.setVisible(false);

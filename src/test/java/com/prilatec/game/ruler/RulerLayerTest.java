@@ -122,4 +122,20 @@ public class RulerLayerTest {
 		hold(middleOfColumn2());
 		assertEquals(1, ruler.score);
 	}
+
+	@Test
+	public void helpOnAFreshInstallThenReadyStartsAGameThatTakesTouches() throws Exception {
+		Gdx.app.getPreferences("combine").putBoolean(UserData.TUTORIAL_RULER, false);
+		Gdx.app.getPreferences("combine").flush();
+		screen = GdxTestHelper.openGame(ManageContent::loadRuler);
+		ruler = screen.rulerLayer;
+		GdxTestHelper.step(1, ruler);
+		GdxTestHelper.tap(get("btnHelp"));
+		play(1);
+		Object ready = field(ruler, "btnReady");
+		GdxTestHelper.tap(field(ready, "bg"));
+		assertFalse(ruler.inTut);
+		hold(middleOfColumn2());
+		assertEquals(1, ruler.score);
+	}
 }
