@@ -1,5 +1,7 @@
 package com.prilatec.game.twenty;
 
+import java.util.Arrays;
+
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -195,6 +197,9 @@ public class TwentyLayer extends BaseLayer {
      * Two full rows of small numbers to begin with.
      */
     public void newGame() {
+        for (int[] row : board) {
+            Arrays.fill(row, 0);
+        }
         for (int i = 0; i < Constant.EIGHT_ROW; i++) {
             for (int j = 0; j < COLUMN; j++) {
                 board[i][j] = i < 2 ? randomNumber() : 0;

@@ -118,6 +118,7 @@ public class TwentyLayerTest {
 		int[][] rows = new int[8][];
 		for (int i = 0; i < 8; i++)
 			rows[i] = new int[] {1 + i % 2, 0, 0, 0, 0, 0, 0};
+		rows[7][0] = 15;
 		open(rows);
 		step(Constant.TIME_WHEEL + 1);
 		assertEquals(TwentyLayer.GameState.END, twenty.state);
@@ -129,6 +130,10 @@ public class TwentyLayerTest {
 		assertFalse(twenty.gameover.isVisible());
 		assertTrue(twenty.board[1][6] > 0);
 		assertEquals(0, twenty.board[2][0]);
+		// the new rows are small numbers, whatever the last game reached
+		for (int i = 0; i < 2; i++)
+			for (int j = 0; j < 7; j++)
+				assertTrue(twenty.board[i][j] <= 4);
 	}
 
 	@Test
