@@ -106,7 +106,7 @@ public class CaroFactory {
 
     private static void initDisconnectEvent() {
         SmartFox sfsClient = UtilityGettor.inst().getClient();
-        sfsClient.addEventListener("connectionLost", new CaroFactoryClosure5());
+        sfsClient.addEventListener("connectionLost", new ConnectionLostListener());
 
     }
 
@@ -371,7 +371,7 @@ public class CaroFactory {
             }
         });
 
-        UtilityGettor.inst().getClient().addEventListener("extensionResponse", new CaroFactoryClosure13());
+        UtilityGettor.inst().getClient().addEventListener("extensionResponse", new ExtensionResponseListener());
 
         UtilityGettor.inst().getClient().addEventListener("userExitRoom", new IEventListener() {
             @Override

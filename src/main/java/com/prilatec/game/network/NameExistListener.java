@@ -6,10 +6,10 @@ import com.prilatec.game.MyCaro;
 /**
  * Dialog listener whose OK opens the change layer; Cancel does nothing.
  */
-class CaroFactoryClosure13x2 implements GameDialog.ClickListener {
-    final CaroFactoryClosure13 outer;
+class NameExistListener implements GameDialog.ClickListener {
+    final ExtensionResponseListener outer;
 
-    CaroFactoryClosure13x2(CaroFactoryClosure13 outer) {
+    NameExistListener(ExtensionResponseListener outer) {
         this.outer = outer;
     }
 

@@ -6,10 +6,10 @@ import com.prilatec.game.MyCaro;
 /**
  * Dialog listener whose OK opens the change layer; Cancel does nothing.
  */
-class CaroFactoryClosure13x4 implements GameDialog.ClickListener {
-    final CaroFactoryClosure13 outer;
+class UpdateMissListener implements GameDialog.ClickListener {
+    final ExtensionResponseListener outer;
 
-    CaroFactoryClosure13x4(CaroFactoryClosure13 outer) {
+    UpdateMissListener(ExtensionResponseListener outer) {
         this.outer = outer;
     }
 

@@ -6,10 +6,10 @@ import com.prilatec.game.MyCaro;
 /**
  * Dialog listener whose OK opens the change layer; Cancel does nothing.
  */
-class CaroFactoryClosure13x1 implements GameDialog.ClickListener {
-    final CaroFactoryClosure13 outer;
+class UpdateFailListener implements GameDialog.ClickListener {
+    final ExtensionResponseListener outer;
 
-    CaroFactoryClosure13x1(CaroFactoryClosure13 outer) {
+    UpdateFailListener(ExtensionResponseListener outer) {
         this.outer = outer;
     }
 

@@ -13,9 +13,9 @@ import sfs2x.client.core.IEventListener;
 /**
  * Handles a connection-loss event. loginDefault is always cleared.
  */
-class CaroFactoryClosure5 implements IEventListener {
+class ConnectionLostListener implements IEventListener {
 
-    CaroFactoryClosure5() {
+    ConnectionLostListener() {
     }
 
     @Override

@@ -28,9 +28,9 @@ import sfs2x.client.requests.LogoutRequest;
  * Listens for SmartFoxServer events and routes each "extensionResponse" by its "cmd" string; any
  * other event type or unknown command is ignored.
  */
-class CaroFactoryClosure13 implements IEventListener {
+class ExtensionResponseListener implements IEventListener {
 
-    CaroFactoryClosure13() {
+    ExtensionResponseListener() {
     }
 
     @Override
@@ -128,14 +128,14 @@ class CaroFactoryClosure13 implements IEventListener {
                     int error = resObj.getInt("error");
                     switch (error) {
                         case 402:
-                            MyCaro.game.caroScreen.showDialogChess(Localization.getString("NAME_EXIST"), GameDialog.OK, new CaroFactoryClosure13x2(this));
+                            MyCaro.game.caroScreen.showDialogChess(Localization.getString("NAME_EXIST"), GameDialog.OK, new NameExistListener(this));
                             break;
                         case 401:
                         case 403:
-                            MyCaro.game.caroScreen.showDialogChess(Localization.getString("UPDATE_FAIL"), GameDialog.OK, new CaroFactoryClosure13x1(this));
+                            MyCaro.game.caroScreen.showDialogChess(Localization.getString("UPDATE_FAIL"), GameDialog.OK, new UpdateFailListener(this));
                             break;
                         case 404:
-                            MyCaro.game.caroScreen.showDialogChess(Localization.getString("UPDATE_MISS"), GameDialog.OK, new CaroFactoryClosure13x3(this));
+                            MyCaro.game.caroScreen.showDialogChess(Localization.getString("UPDATE_MISS"), GameDialog.OK, new UpdateMissListener(this));
                             break;
                         case 400:
                             UserData.info.username = resObj.getUtfString("fullname");
@@ -147,7 +147,7 @@ class CaroFactoryClosure13 implements IEventListener {
                             MyCaro.game.caroScreen.showDialogChess(Localization.getString("UPDATE_SUCCESS"), GameDialog.OK);
                             break;
                         default:
-                            MyCaro.game.caroScreen.showDialogChess(Localization.getString("UPDATE_FAIL"), GameDialog.OK, new CaroFactoryClosure13x4(this));
+                            MyCaro.game.caroScreen.showDialogChess(Localization.getString("UPDATE_FAIL"), GameDialog.OK, new UpdateErrorListener(this));
                             break;
                     }
                 } else {
@@ -299,7 +299,7 @@ class CaroFactoryClosure13 implements IEventListener {
                         default:
                             s = "Bạn bị kick ra khỏi bàn chơi";
                     }
-                    MyCaro.game.caroScreen.showDialogChess(s, GameDialog.OK, new CaroFactoryClosure13x5(this));
+                    MyCaro.game.caroScreen.showDialogChess(s, GameDialog.OK, new KickListener(this));
                 } else {
                     MyCaro.game.caroScreen.getCotuongBoardLayer().userExit();
                 }

@@ -6,10 +6,10 @@ import com.prilatec.game.MyCaro;
 /**
  * Dialog listener whose OK opens the change layer; Cancel does nothing.
  */
-class CaroFactoryClosure13x3 implements GameDialog.ClickListener {
-    final CaroFactoryClosure13 outer;
+class UpdateErrorListener implements GameDialog.ClickListener {
+    final ExtensionResponseListener outer;
 
-    CaroFactoryClosure13x3(CaroFactoryClosure13 outer) {
+    UpdateErrorListener(ExtensionResponseListener outer) {
         this.outer = outer;
     }
 

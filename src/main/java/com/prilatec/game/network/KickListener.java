@@ -7,10 +7,10 @@ import com.prilatec.game.assets.CommonSound;
 /**
  * Dialog listener whose OK clears every layer and returns to room selection or to the lobby.
  */
-class CaroFactoryClosure13x5 implements GameDialog.ClickListener {
-    final CaroFactoryClosure13 outer;
+class KickListener implements GameDialog.ClickListener {
+    final ExtensionResponseListener outer;
 
-    CaroFactoryClosure13x5(CaroFactoryClosure13 outer) {
+    KickListener(ExtensionResponseListener outer) {
         this.outer = outer;
     }
 
