@@ -42,9 +42,9 @@ public interface IUtility {
 	public void visibleTextField(String id);
 
 	/**
-	 * x and y are screen coordinates with the origin at the top left.
+	 * marginTop and marginLeft are screen coordinates with the origin at the top left.
 	 */
-	public void makeTextFieldWithScreenCoordinate(Stage stage, String id, String hint, float width, float height, float x, float y);
+	public void makeTextFieldWithScreenCoordinate(Stage stage, String id, String hint, float width, float height, float marginTop, float marginLeft);
 
 	public void showSoftKeyBoard(String id);
 

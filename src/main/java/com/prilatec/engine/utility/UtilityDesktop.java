@@ -70,17 +70,17 @@ public class UtilityDesktop implements IUtility
 
 	@Override
 	public void makeTextFieldWithScreenCoordinate(Stage stage, String id, String defaultValue, 
-			float textWidth, float textHeight, float changeY, float changeX) {
+			float textWidth, float textHeight, float marginTop, float marginLeft) {
 		Skin skin = MyCaro.game.chessTexture.skin;
 		TextFieldStyle style =  skin.get(TextFieldStyle.class);
 		TextField tf = new TextField(defaultValue, style);
 		mapTextField.put(id, tf);
 		tf.setWidth(textWidth);
 		tf.setHeight(textHeight);
-		tf.setX(changeX);
+		tf.setX(marginLeft);
 		// Converts the top-left y to the bottom-left origin of the stage; for example, with a
 		// screen height of 480, y 100 and height 30, the field goes at 480 - 100 - 30 = 350.
-		tf.setY(Gdx.graphics.getHeight() - changeY - textHeight);
+		tf.setY(Gdx.graphics.getHeight() - marginTop - textHeight);
 		stage.addActor(tf);
 	}
 
