@@ -6,6 +6,7 @@ import aurelienribon.tweenengine.equations.Bounce;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.prilatec.engine.template.GameEffectButton;
+import com.prilatec.engine.tween.ActorAccessor;
 import com.prilatec.game.MyCaro;
 
 /**
@@ -29,38 +30,38 @@ public class EffectManager {
 		switch (typeEffect) {
 		case 0: {
 			if (callback == null) {
-				// Tween type 1 is passed with two target values, x and y. A duration of 0.5
-				// becomes 500.
-				tween = Tween.to(act, 1, duration * 1000).target(x, y).start(MyCaro.game.tweenManger);
+				// POS_XY is passed with two target values, x and y. A duration of 0.5 becomes
+				// 500.
+				tween = Tween.to(act, ActorAccessor.POS_XY, duration * 1000).target(x, y).start(MyCaro.game.tweenManger);
 			} else {
-				Tween.to(act, 1, duration * 1000).target(x, y).start(MyCaro.game.tweenManger);
+				Tween.to(act, ActorAccessor.POS_XY, duration * 1000).target(x, y).start(MyCaro.game.tweenManger);
 				tween = Tween.call(callback);
 			}
 			break;
 		}
 		case 1: {
 			if (callback == null) {
-				tween = Tween.to(act, 1, duration * 1000).target(x, y).ease(Bounce.IN).start(MyCaro.game.tweenManger);
+				tween = Tween.to(act, ActorAccessor.POS_XY, duration * 1000).target(x, y).ease(Bounce.IN).start(MyCaro.game.tweenManger);
 			} else {
-				Tween.to(act, 1, duration * 1000).target(x, y).ease(Bounce.IN).start(MyCaro.game.tweenManger);
+				Tween.to(act, ActorAccessor.POS_XY, duration * 1000).target(x, y).ease(Bounce.IN).start(MyCaro.game.tweenManger);
 				tween = Tween.call(callback);
 			}
 			break;
 		}
 		case 2: {
 			if (callback == null) {
-				tween = Tween.to(act, 1, duration * 1000).target(x, y).ease(Bounce.OUT).start(MyCaro.game.tweenManger);
+				tween = Tween.to(act, ActorAccessor.POS_XY, duration * 1000).target(x, y).ease(Bounce.OUT).start(MyCaro.game.tweenManger);
 			} else {
-				Tween.to(act, 1, duration * 1000).target(x, y).ease(Bounce.OUT).start(MyCaro.game.tweenManger);
+				Tween.to(act, ActorAccessor.POS_XY, duration * 1000).target(x, y).ease(Bounce.OUT).start(MyCaro.game.tweenManger);
 				tween = Tween.call(callback);
 			}
 			break;
 		}
 		case 3: {
 			if (callback == null) {
-				tween = Tween.to(act, 1, duration * 1000).target(x, y).ease(Bounce.INOUT).start(MyCaro.game.tweenManger);
+				tween = Tween.to(act, ActorAccessor.POS_XY, duration * 1000).target(x, y).ease(Bounce.INOUT).start(MyCaro.game.tweenManger);
 			} else {
-				Tween.to(act, 1, duration * 1000).target(x, y).ease(Bounce.INOUT).start(MyCaro.game.tweenManger);
+				Tween.to(act, ActorAccessor.POS_XY, duration * 1000).target(x, y).ease(Bounce.INOUT).start(MyCaro.game.tweenManger);
 				tween = Tween.call(callback);
 			}
 			break;
@@ -72,7 +73,7 @@ public class EffectManager {
 	}
 
 	/**
-	 * Works the same way as effectMove but with tween type 3 and two scale targets. It has the
+	 * Works the same way as effectMove but with SCALE_XY and two scale targets. It has the
 	 * same callback and null return rules.
 	 */
 	public static Tween effectScale(Actor act, float scaleX, float scaleY, float duration, int typeEffect, TweenCallback callback) {
@@ -87,36 +88,36 @@ public class EffectManager {
 		switch (typeEffect) {
 		case 0: {
 			if (callback == null) {
-				tween = Tween.to(act, 3, duration * 1000).target(scaleX, scaleY).start(MyCaro.game.tweenManger);
+				tween = Tween.to(act, ActorAccessor.SCALE_XY, duration * 1000).target(scaleX, scaleY).start(MyCaro.game.tweenManger);
 			} else {
-				Tween.to(act, 3, duration * 1000).target(scaleX, scaleY).start(MyCaro.game.tweenManger);
+				Tween.to(act, ActorAccessor.SCALE_XY, duration * 1000).target(scaleX, scaleY).start(MyCaro.game.tweenManger);
 				tween = Tween.call(callback);
 			}
 			break;
 		}
 		case 1: {
 			if (callback == null) {
-				tween = Tween.to(act, 3, duration * 1000).target(scaleX, scaleY).ease(Bounce.IN).start(MyCaro.game.tweenManger);
+				tween = Tween.to(act, ActorAccessor.SCALE_XY, duration * 1000).target(scaleX, scaleY).ease(Bounce.IN).start(MyCaro.game.tweenManger);
 			} else {
-				Tween.to(act, 3, duration * 1000).target(scaleX, scaleY).ease(Bounce.IN).start(MyCaro.game.tweenManger);
+				Tween.to(act, ActorAccessor.SCALE_XY, duration * 1000).target(scaleX, scaleY).ease(Bounce.IN).start(MyCaro.game.tweenManger);
 				tween = Tween.call(callback);
 			}
 			break;
 		}
 		case 2: {
 			if (callback == null) {
-				tween = Tween.to(act, 3, duration * 1000).target(scaleX, scaleY).ease(Bounce.OUT).start(MyCaro.game.tweenManger);
+				tween = Tween.to(act, ActorAccessor.SCALE_XY, duration * 1000).target(scaleX, scaleY).ease(Bounce.OUT).start(MyCaro.game.tweenManger);
 			} else {
-				Tween.to(act, 3, duration * 1000).target(scaleX, scaleY).ease(Bounce.OUT).start(MyCaro.game.tweenManger);
+				Tween.to(act, ActorAccessor.SCALE_XY, duration * 1000).target(scaleX, scaleY).ease(Bounce.OUT).start(MyCaro.game.tweenManger);
 				tween = Tween.call(callback);
 			}
 			break;
 		}
 		case 3: {
 			if (callback == null) {
-				tween = Tween.to(act, 3, duration * 1000).target(scaleX, scaleY).ease(Bounce.INOUT).start(MyCaro.game.tweenManger);
+				tween = Tween.to(act, ActorAccessor.SCALE_XY, duration * 1000).target(scaleX, scaleY).ease(Bounce.INOUT).start(MyCaro.game.tweenManger);
 			} else {
-				Tween.to(act, 3, duration * 1000).target(scaleX, scaleY).ease(Bounce.INOUT).start(MyCaro.game.tweenManger);
+				Tween.to(act, ActorAccessor.SCALE_XY, duration * 1000).target(scaleX, scaleY).ease(Bounce.INOUT).start(MyCaro.game.tweenManger);
 				tween = Tween.call(callback);
 			}
 			break;

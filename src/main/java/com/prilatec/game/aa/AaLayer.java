@@ -13,6 +13,7 @@ import com.prilatec.engine.core.BaseLayer;
 import com.prilatec.engine.template.GameEffectButton;
 import com.prilatec.engine.template.GameImage;
 import com.prilatec.engine.template.GameParticleActor;
+import com.prilatec.engine.tween.ActorAccessor;
 import com.prilatec.engine.utility.UtilityGettor;
 import com.prilatec.game.MyCaro;
 import com.prilatec.game.assets.AaSound;
@@ -224,13 +225,12 @@ public class AaLayer extends BaseLayer {
         UserData.levelAa = level;
         PreferenceHandler.saveLevelAa();
 
-        // Tween type 5 is used here as the fade target: fade complete in and out, then next, then
-        // start the new level.
-        Timeline.createSequence().push(Tween.to(complete, 5, 500).target(1f)).pushPause(1000)
-                .push(Tween.to(complete, 5, 300).target(0f))
-                .push(Tween.to(next, 5, 500).target(1f))
+        // Fade complete in and out, then next, then start the new level.
+        Timeline.createSequence().push(Tween.to(complete, ActorAccessor.OPACITY, 500).target(1f)).pushPause(1000)
+                .push(Tween.to(complete, ActorAccessor.OPACITY, 300).target(0f))
+                .push(Tween.to(next, ActorAccessor.OPACITY, 500).target(1f))
                 .pushPause(1000)
-                .push(Tween.to(next, 5, 300).target(0.f))
+                .push(Tween.to(next, ActorAccessor.OPACITY, 300).target(0.f))
                 .start(MyCaro.game.tweenManger).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
@@ -287,9 +287,8 @@ public class AaLayer extends BaseLayer {
             }
             for (int i = 1; i < 4 && i < Constant.NUM_BALL_MOVE; i++) {
                 arrayBallMove[i].setVisible(true);
-                // Tween type 12 moves each queued ball to the Y of the ball in front of it over
-                // 100 ms.
-                Tween.to(arrayBallMove[i], 12, 100).target(arrayBallMove[i - 1].getY()).start(MyCaro.game.tweenManger);
+                // POS_Y moves each queued ball to the Y of the ball in front of it over 100 ms.
+                Tween.to(arrayBallMove[i], ActorAccessor.POS_Y, 100).target(arrayBallMove[i - 1].getY()).start(MyCaro.game.tweenManger);
             }
 
             for (int i = Constant.NUM_BALL_MOVE; i < 4; i++) {
@@ -387,8 +386,8 @@ public class AaLayer extends BaseLayer {
         tryAgain.setVisible(true);
         gameover.setColor(1, 1, 1, 0);
         tryAgain.setColor(1, 1, 1, 0);
-        Timeline.createSequence().push(Tween.to(tryAgain, 5, 500).target(1f)).pushPause(1000)
-                .push(Tween.to(tryAgain, 5, 300).target(0f))
+        Timeline.createSequence().push(Tween.to(tryAgain, ActorAccessor.OPACITY, 500).target(1f)).pushPause(1000)
+                .push(Tween.to(tryAgain, ActorAccessor.OPACITY, 300).target(0f))
                 .start(MyCaro.game.tweenManger).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {

@@ -3,6 +3,7 @@ package com.prilatec.game.aa;
 import aurelienribon.tweenengine.Tween;
 
 import com.prilatec.engine.template.GameImage;
+import com.prilatec.engine.tween.ActorAccessor;
 import com.prilatec.game.MyCaro;
 
 /**
@@ -42,10 +43,9 @@ public class BallCircle {
 
     }
     public void finishGame(){
-        // Both tweens run on the shared manager; the numbers 1 and 3 select tween types defined by
-        // GameImage's accessor.
-        Tween.to(ball, 1, 500).target(Constant.ROOT_X - ball.getWidth() * 0.5f ,Constant.ROOT_Y - ball.getWidth() * 0.5f ).start(MyCaro.game.tweenManger);
-        Tween.to(bar, 3, 500).target(1f, 0f).start(MyCaro.game.tweenManger);
+        // Both tweens run on the shared manager.
+        Tween.to(ball, ActorAccessor.POS_XY, 500).target(Constant.ROOT_X - ball.getWidth() * 0.5f ,Constant.ROOT_Y - ball.getWidth() * 0.5f ).start(MyCaro.game.tweenManger);
+        Tween.to(bar, ActorAccessor.SCALE_XY, 500).target(1f, 0f).start(MyCaro.game.tweenManger);
     }
     public void setPosition(float x,float y){
         ball.setPosition(x - ball.getWidth() * 0.5f ,y);

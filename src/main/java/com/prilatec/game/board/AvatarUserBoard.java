@@ -25,6 +25,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.prilatec.engine.core.gameroom.ActorUtility;
 import com.prilatec.engine.template.GameCountDownText;
 import com.prilatec.engine.template.GameImage;
+import com.prilatec.engine.tween.ActorAccessor;
 import com.prilatec.engine.utility.IUtility;
 import com.prilatec.engine.utility.UtilityGettor;
 import com.prilatec.game.MyCaro;
@@ -425,12 +426,11 @@ public class AvatarUserBoard extends Group implements IUtility.IPictureDownloadL
         // over 1000 ms, then fades out over 2000 ms and is hidden at the end. The tween durations
         // are in milliseconds, so the tween manager is assumed to be updated in ms.
         effectMoney.getColor().a = 0;
-        // tween types: 5 = alpha, 1 = position
         ((Timeline) (Timeline.createSequence()
-                .push(Tween.to(effectMoney, 5, 500).target(1))
-                .push(Tween.to(effectMoney, 1, 1000).target(effectMoney.getX(),
+                .push(Tween.to(effectMoney, ActorAccessor.OPACITY, 500).target(1))
+                .push(Tween.to(effectMoney, ActorAccessor.POS_XY, 1000).target(effectMoney.getX(),
                         avatar.getY() + (avatar.getHeight() - effectMoney.getHeight()) / 2 + avatar.getHeight() * 0.6f))
-                .push(Tween.to(effectMoney, 5, 2000).target(0))
+                .push(Tween.to(effectMoney, ActorAccessor.OPACITY, 2000).target(0))
                 .setCallback(new TweenCallback() {
 
                     @Override

@@ -22,6 +22,7 @@ import com.prilatec.engine.core.gameroom.ActorUtility;
 import com.prilatec.engine.template.GameAnimation;
 import com.prilatec.engine.template.GameImage;
 import com.prilatec.engine.template.GameParticleActor;
+import com.prilatec.engine.tween.ActorAccessor;
 import com.prilatec.engine.utility.UtilityGettor;
 import com.prilatec.game.MyCaro;
 import com.prilatec.game.assets.ChessSound;
@@ -501,7 +502,7 @@ public class BoardGroup extends Group {// ban co tuong
 		
 			// The tween moves selectPiece, so callers must set it to the moving piece first. The
 			// moveChess(turnID, fromRow, ...) overload does this.
-			Tween.to(selectPiece, 2, duration).target(
+			Tween.to(selectPiece, ActorAccessor.CPOS_XY, duration).target(
 					board.getX() + col * longCell + startX,
 					board.getY() + row * longCell + startY).ease(Sine.OUT)
 					.start(MyCaro.game.tweenManger); // hieu ung di chuyen quan
@@ -591,7 +592,7 @@ public class BoardGroup extends Group {// ban co tuong
 			effectChess.setVisible(true);
 			effectChess.setScale(2f);
 
-			Tween.to(effectChess, 3, 500)
+			Tween.to(effectChess, ActorAccessor.SCALE_XY, 500)
 					.target(1f, 1f)
 					.setCallback(new TweenCallback() {
 
@@ -602,9 +603,9 @@ public class BoardGroup extends Group {// ban co tuong
 							// effect.
 							Timeline
 									.createSequence()
-									.push(Tween.to(effectChess, 3, 500)
+									.push(Tween.to(effectChess, ActorAccessor.SCALE_XY, 500)
 											.target(0.8f, 0.8f))
-									.push(Tween.to(effectChess, 3, 500).target(
+									.push(Tween.to(effectChess, ActorAccessor.SCALE_XY, 500).target(
 											1f, 1f))
 									.repeat(3, 0).setCallback(new TweenCallback() {
 
@@ -629,7 +630,7 @@ public class BoardGroup extends Group {// ban co tuong
 		// duration as the piece, so the two move together.
 		putCell(justMoveEff,rowChose,colChose);
 
-			Tween.to(justMoveEff, 2, duration).target(
+			Tween.to(justMoveEff, ActorAccessor.CPOS_XY, duration).target(
 					board.getX() + col * longCell + startX,
 					board.getY() + row * longCell + startY).ease(Sine.OUT)
 					.start(MyCaro.game.tweenManger); // hieu ung di chuyen quan

@@ -17,6 +17,7 @@ import com.prilatec.engine.core.BaseLayer;
 import com.prilatec.engine.template.GameDialog;
 import com.prilatec.engine.template.GameEffectButton;
 import com.prilatec.engine.template.GameImage;
+import com.prilatec.engine.tween.ActorAccessor;
 import com.prilatec.engine.utility.UtilityGettor;
 import com.prilatec.game.MyCaro;
 import com.prilatec.game.assets.ChessSound;
@@ -389,9 +390,9 @@ public class CotuongBoardLayer extends BaseLayer {
 		image.setVisible(true);
 		image.setScale(2);
 		Timeline.createSequence()
-				.push(Tween.to(image, 3, 500).target(1, 1))
-				.push(Tween.to(image, 3, 500).target(.8f, .8f))
-				.push(Tween.to(image, 3, 500).target(1, 1))
+				.push(Tween.to(image, ActorAccessor.SCALE_XY, 500).target(1, 1))
+				.push(Tween.to(image, ActorAccessor.SCALE_XY, 500).target(.8f, .8f))
+				.push(Tween.to(image, ActorAccessor.SCALE_XY, 500).target(1, 1))
 				.start(MyCaro.game.tweenManger);
 	}
 

@@ -12,6 +12,7 @@ import com.prilatec.engine.core.BaseLayer;
 import com.prilatec.engine.template.GameEffectButton;
 import com.prilatec.engine.template.GameImage;
 import com.prilatec.engine.template.GameTextButton;
+import com.prilatec.engine.tween.ActorAccessor;
 import com.prilatec.engine.utility.IUtility;
 import com.prilatec.engine.utility.UtilityGettor;
 import com.prilatec.game.MyCaro;
@@ -200,7 +201,7 @@ public class ChooseRoomLayer extends BaseLayer implements IUtility.IPictureDownl
     }
 
     /**
-     * Fades a fully black overlay out over 1000 ms, using tween type 5 to target 0, and asks the
+     * Fades a fully black overlay out over 1000 ms, using OPACITY to target 0, and asks the
      * server for an award when UserData.checkGetSupport allows it.
      */
     public void show() {
@@ -208,7 +209,7 @@ public class ChooseRoomLayer extends BaseLayer implements IUtility.IPictureDownl
 
         bgDark.setVisible(true);
         bgDark.setColor(0, 0, 0, 1.0f);
-        Tween.to(bgDark, 5, 1000).target(0).start(MyCaro.game.tweenManger);
+        Tween.to(bgDark, ActorAccessor.OPACITY, 1000).target(0).start(MyCaro.game.tweenManger);
         // isPlay is only set here and in setIsPlay; nothing in this class reads it.
         isPlay = true;
         if (UserData.checkGetSupport()) {

@@ -22,6 +22,7 @@ import com.prilatec.engine.core.BaseLayer;
 import com.prilatec.engine.template.GameEffectButton;
 import com.prilatec.engine.template.GameImage;
 import com.prilatec.engine.template.GameNumberLinesGroup;
+import com.prilatec.engine.tween.ActorAccessor;
 import com.prilatec.engine.utility.UtilityGettor;
 import com.prilatec.game.MyCaro;
 import com.prilatec.game.assets.CommonSound;
@@ -516,7 +517,7 @@ public class LinesLayer extends BaseLayer implements IFinishEffectListener{
 			int row  = board.arrayPoint.get(board.arrayPoint.size() -1).y;
 			int col = board.arrayPoint.get(board.arrayPoint.size() -1).x;
 			board.arrayPoint.remove(board.arrayPoint.size() -1);
-			Tween moveTween = Tween.to(ballMove, 10, SPEED).target(arrayBall[row][col].getX(), arrayBall[row][col].getY()).start(MyCaro.game.tweenManger);
+			Tween moveTween = Tween.to(ballMove, ActorAccessor.POS_ROTATION, SPEED).target(arrayBall[row][col].getX(), arrayBall[row][col].getY()).start(MyCaro.game.tweenManger);
 			
 			moveTween.setCallback(new TweenCallback() {
 				@Override

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.prilatec.engine.core.BaseLayer;
 import com.prilatec.engine.template.GameEffectButton;
 import com.prilatec.engine.template.GameImage;
+import com.prilatec.engine.tween.ActorAccessor;
 import com.prilatec.engine.utility.IUtility;
 import com.prilatec.engine.utility.UtilityGettor;
 import com.prilatec.game.MyCaro;
@@ -264,8 +265,8 @@ public class LobbyLayer extends BaseLayer implements IUtility.IPictureDownloadLi
 
 		bgDark.setVisible(true);
 		bgDark.setColor(0, 0, 0, 1);
-		// Tween type 5 driven to 0 over 1000 ms, used here to fade the overlay.
-		Tween.to(bgDark, 5, 1000).target(0).start(MyCaro.game.tweenManger);
+		// OPACITY driven to 0 over 1000 ms, used here to fade the overlay.
+		Tween.to(bgDark, ActorAccessor.OPACITY, 1000).target(0).start(MyCaro.game.tweenManger);
 
 		btnSound.setChecked(UserData.sound);
 

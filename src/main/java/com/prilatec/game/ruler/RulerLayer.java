@@ -26,6 +26,7 @@ import com.prilatec.engine.core.gameroom.ActorUtility;
 import com.prilatec.engine.template.GameEffectButton;
 import com.prilatec.engine.template.GameImage;
 import com.prilatec.engine.template.GameTextButton;
+import com.prilatec.engine.tween.ActorAccessor;
 import com.prilatec.engine.utility.UtilityGettor;
 import com.prilatec.game.MyCaro;
 import com.prilatec.game.assets.CommonSound;
@@ -371,13 +372,13 @@ public class RulerLayer extends BaseLayer {
         // The start button drops in from the top edge, and the other two slide in from the sides,
         // to the same places they were given in the constructor.
         btnStart.setPosition(getWidth() * .5f - btnStart.getWidth() * .5f,getHeight());
-        Tween.to(btnStart, 1, 800).target(getWidth() * .5f - btnStart.getWidth() * .5f, getHeight() * .48f)
+        Tween.to(btnStart, ActorAccessor.POS_XY, 800).target(getWidth() * .5f - btnStart.getWidth() * .5f, getHeight() * .48f)
                 .ease(Bounce.OUT).start(MyCaro.game.tweenManger);
         btnGame.setPosition(-btnGame.getWidth(),getHeight()*.35f);
-        Tween.to(btnGame, 1, 800).target(getWidth() * .15f,getHeight()*.35f)
+        Tween.to(btnGame, ActorAccessor.POS_XY, 800).target(getWidth() * .15f,getHeight()*.35f)
                 .ease(Bounce.OUT).start(MyCaro.game.tweenManger);
         btnLines.setPosition(getWidth(),btnLines.getRealY());
-        Tween.to(btnLines, 1, 800).target(getWidth() * .85f - btnLines.getWidth(),btnLines.getRealY())
+        Tween.to(btnLines, ActorAccessor.POS_XY, 800).target(getWidth() * .85f - btnLines.getWidth(),btnLines.getRealY())
                 .ease(Bounce.OUT).start(MyCaro.game.tweenManger);
 
     }
@@ -460,9 +461,9 @@ public class RulerLayer extends BaseLayer {
     public void onTouchUp() {
         bar.setState(Ruler.RulerState.NORMAL);
         state = GameState.RUN;
-        // Tween type 4 is given -90 as its target, which tips the upright stick flat toward the
+        // ROTATION is given -90 as its target, which tips the upright stick flat toward the
         // right. The runner only starts once the tween callback runs, after the stick has landed.
-        Tween.to(bar, 4, 300).target(-90).ease(Expo.IN).setCallback(new TweenCallback() {
+        Tween.to(bar, ActorAccessor.ROTATION, 300).target(-90).ease(Expo.IN).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 run.setState(RunnerAnimation.RunState.RUN);
@@ -524,13 +525,13 @@ public class RulerLayer extends BaseLayer {
         column2.setPosition(getWidth(), 0);
         column1.clearActions();
         column2.clearActions();
-        Tween.to(column3, 1, 200).target(-column3.getWidth() - getWidth() * .05f,0).start(MyCaro.game.tweenManger);
-        Tween.to(column1, 1, 200).target(0,0).start(MyCaro.game.tweenManger);
-        Tween.to(run, 1, 200).target(column1.getWidth() - run.getWidth(),run.getY()).start(MyCaro.game.tweenManger);
+        Tween.to(column3, ActorAccessor.POS_XY, 200).target(-column3.getWidth() - getWidth() * .05f,0).start(MyCaro.game.tweenManger);
+        Tween.to(column1, ActorAccessor.POS_XY, 200).target(0,0).start(MyCaro.game.tweenManger);
+        Tween.to(run, ActorAccessor.POS_XY, 200).target(column1.getWidth() - run.getWidth(),run.getY()).start(MyCaro.game.tweenManger);
         // The stick slides left by its own length along with column1, so its base stays at
         // column1's right edge. Its state goes back to PLAY only in this callback, after every
         // column tween has been started, so touches during the slide are ignored.
-        Tween.to(bar, 1, 200).target(column1.getWidth() - bar.getWidth() - bar.getHeight(),bar.getY()).setCallback(new TweenCallback() {
+        Tween.to(bar, ActorAccessor.POS_XY, 200).target(column1.getWidth() - bar.getWidth() - bar.getHeight(),bar.getY()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 state = GameState.PLAY;
@@ -547,14 +548,14 @@ public class RulerLayer extends BaseLayer {
         // and never runs past the right edge.
         float distance = column1.getWidth() + (float) (Math.random() * 0.9f + .1f) *
                 (getWidth() - column1.getWidth() - column2.getWidth());
-        Tween.to(column2, 1, 200).target(distance,0).start(MyCaro.game.tweenManger);
+        Tween.to(column2, ActorAccessor.POS_XY, 200).target(distance,0).start(MyCaro.game.tweenManger);
     }
 
     public void die() {
         // Any running lay-down tween on the stick is killed first, so the -180 tween that drops
         // the stick is not fought by the -90 one.
         MyCaro.game.tweenManger.killTarget(bar);
-        Tween.to(bar, 4, 300).target(-180).ease(Expo.IN).setCallback(new TweenCallback() {
+        Tween.to(bar, ActorAccessor.ROTATION, 300).target(-180).ease(Expo.IN).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 // A short vertical bounce shakes the layer once the stick has dropped.
@@ -582,7 +583,7 @@ public class RulerLayer extends BaseLayer {
         rotateToAction.setDuration(0.6f);
         run.addAction(rotateToAction);
         // The runner sinks 35% of the layer height while it spins to -300 degrees.
-        Tween.to(run, 1, 800).target(run.getX(), run.getY() - getHeight() * 0.35f)
+        Tween.to(run, ActorAccessor.POS_XY, 800).target(run.getX(), run.getY() - getHeight() * 0.35f)
                 .ease(Quad.INOUT).start(MyCaro.game.tweenManger);
         RulerSound.playCrack();
         state = GameState.END;

@@ -22,6 +22,7 @@ import com.prilatec.engine.core.gameroom.ActorUtility;
 import com.prilatec.engine.template.GameAnimation;
 import com.prilatec.engine.template.GameImage;
 import com.prilatec.engine.template.GameParticleActor;
+import com.prilatec.engine.tween.ActorAccessor;
 import com.prilatec.engine.utility.UtilityGettor;
 import com.prilatec.game.MyCaro;
 import com.prilatec.game.assets.ChessSound;
@@ -141,17 +142,16 @@ public class BoardGroupPosture extends Group {
 			effectChess.clearActions();
 			MyCaro.game.tweenManger.killTarget(effectChess);
 			effectChess.setVisible(true);
-			// Starts enlarged and shrinks back to normal size. Tween type 3 is whatever the
-			// registered accessor defines, used here with two targets.
+			// Starts enlarged and shrinks back to normal size.
 			effectChess.setScale(2);
 
-			Tween.to(effectChess, 3, 500).target(1, 1).setCallback(new TweenCallback() {
+			Tween.to(effectChess, ActorAccessor.SCALE_XY, 500).target(1, 1).setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
 					// Pulses between 0.8 and 1 four times in total (one play plus repeat(3)), then
 					// hides the image in the final callback.
-					Timeline.createSequence().push(Tween.to(effectChess, 3, 500).target(0.8f, 0.8f))
-							.push(Tween.to(effectChess, 3, 500).target(1, 1)).repeat(3, 0).setCallback(new TweenCallback() {
+					Timeline.createSequence().push(Tween.to(effectChess, ActorAccessor.SCALE_XY, 500).target(0.8f, 0.8f))
+							.push(Tween.to(effectChess, ActorAccessor.SCALE_XY, 500).target(1, 1)).repeat(3, 0).setCallback(new TweenCallback() {
 								@Override
 								public void onEvent(int type, BaseTween<?> source) {
 									effectChess.setVisible(false);
@@ -525,7 +525,7 @@ public class BoardGroupPosture extends Group {
 		duration = (float) (v / longCell * 50f);
 		// The tween animates selectPiece. The piece found by id is used only for its id in
 		// processMovePiece.
-		Tween.to(selectPiece, 2, duration)
+		Tween.to(selectPiece, ActorAccessor.CPOS_XY, duration)
 				.target(board.getX() + col * longCell + startX, board.getY() + row * longCell + startY).ease(Sine.OUT)
 				.start(MyCaro.game.tweenManger);
 
@@ -648,7 +648,7 @@ public class BoardGroupPosture extends Group {
 	private void effectJustMove(int row, int col) {
 		justMoveEff.setVisible(true);
 		putCell(justMoveEff, rowChose, colChose);
-		Tween.to(justMoveEff, 2, duration).target(board.getX() + col * longCell + startX, board.getY() + row * longCell + startY)
+		Tween.to(justMoveEff, ActorAccessor.CPOS_XY, duration).target(board.getX() + col * longCell + startX, board.getY() + row * longCell + startY)
 				.ease(Sine.OUT).start(MyCaro.game.tweenManger);
 	}
 

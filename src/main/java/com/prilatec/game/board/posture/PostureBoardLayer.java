@@ -18,6 +18,7 @@ import com.prilatec.engine.core.BaseLayer;
 import com.prilatec.engine.template.GameDialog;
 import com.prilatec.engine.template.GameEffectButton;
 import com.prilatec.engine.template.GameImage;
+import com.prilatec.engine.tween.ActorAccessor;
 import com.prilatec.engine.utility.UtilityGettor;
 import com.prilatec.game.MyCaro;
 import com.prilatec.game.assets.ChessSound;
@@ -371,9 +372,8 @@ public class PostureBoardLayer extends BaseLayer{
 		setVisible();
 		bgDark.setVisible(true);
 		bgDark.setColor(0, 0, 0, 1);
-		// The black overlay fades to transparent over one second; the tween type constant 5 is
-		// defined by the GameImage accessor.
-		Tween.to(bgDark, 5, 1000).target(0).start(MyCaro.game.tweenManger);
+		// The black overlay fades to transparent over one second.
+		Tween.to(bgDark, ActorAccessor.OPACITY, 1000).target(0).start(MyCaro.game.tweenManger);
 		
 		UserData.info.playerID = 1;
 		// Banner visibility depends on screen width; layers narrower than 320 hide ads when a game
@@ -621,16 +621,15 @@ public class PostureBoardLayer extends BaseLayer{
 	{
 		image.setVisible(true);
 		image.setScale(2);
-		// Result banner shrinks from double size to normal in 500 ms, then pulses; the tween type
-		// constant 3 is defined by the GameImage accessor.
-		Tween.to(image, 3, 500).target(1, 1).setCallback(new TweenCallback() {
+		// Result banner shrinks from double size to normal in 500 ms, then pulses.
+		Tween.to(image, ActorAccessor.SCALE_XY, 500).target(1, 1).setCallback(new TweenCallback() {
 			
 			@Override
 			public void onEvent(int i, BaseTween<?> baseTween) 
 			{
 				Timeline.createSequence()
-				.push(Tween.to(image, 3, 500).target(.8f, .8f))
-				.push(Tween.to(image, 3, 500).target(1.f, 1.f))
+				.push(Tween.to(image, ActorAccessor.SCALE_XY, 500).target(.8f, .8f))
+				.push(Tween.to(image, ActorAccessor.SCALE_XY, 500).target(1.f, 1.f))
 				.repeat(3, 0).setCallback(new TweenCallback() {
 					
 					@Override

@@ -6,6 +6,7 @@ import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.prilatec.engine.tween.ActorAccessor;
 import com.prilatec.game.MyCaro;
 
 public class Ball extends Image {
@@ -283,7 +284,7 @@ public class Ball extends Image {
 			isVibrate = true;
 			// Each tween step schedules the next one from its callback, making a chain of random
 			// jitters.
-			Tween.to(this, 1, 50).target(x, y).start(MyCaro.game.tweenManger).setCallback(new TweenCallback() {
+			Tween.to(this, ActorAccessor.POS_XY, 50).target(x, y).start(MyCaro.game.tweenManger).setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
 					runAction();

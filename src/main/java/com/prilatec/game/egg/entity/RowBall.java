@@ -4,6 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
+import com.prilatec.engine.tween.ActorAccessor;
 import com.prilatec.game.MyCaro;
 
 public class RowBall {
@@ -150,7 +151,7 @@ public class RowBall {
 		
 		// Any running tween on this effect ball was killed above, so a repeated drop restarts
 		// cleanly; the ball falls 1.5 screen heights and hides when done.
-		Tween.to(arrayEffectBall[index], 1, 1000)
+		Tween.to(arrayEffectBall[index], ActorAccessor.POS_XY, 1000)
         .target((arrayEffectBall[index].getX()), arrayEffectBall[index].getY() - MyCaro.game.height*1.5f)
         .start(MyCaro.game.tweenManger)
         .setCallback(new TweenCallback() {
