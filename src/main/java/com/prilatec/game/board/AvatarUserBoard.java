@@ -426,7 +426,7 @@ public class AvatarUserBoard extends Group implements IUtility.IPictureDownloadL
         // over 1000 ms, then fades out over 2000 ms and is hidden at the end. The tween durations
         // are in milliseconds, so the tween manager is assumed to be updated in ms.
         effectMoney.getColor().a = 0;
-        ((Timeline) (Timeline.createSequence()
+        Timeline.createSequence()
                 .push(Tween.to(effectMoney, ActorAccessor.OPACITY, 500).target(1))
                 .push(Tween.to(effectMoney, ActorAccessor.POS_XY, 1000).target(effectMoney.getX(),
                         avatar.getY() + (avatar.getHeight() - effectMoney.getHeight()) / 2 + avatar.getHeight() * 0.6f))
@@ -439,7 +439,7 @@ public class AvatarUserBoard extends Group implements IUtility.IPictureDownloadL
 
                     }
                 })
-        )).start(MyCaro.game.tweenManger);
+        .start(MyCaro.game.tweenManger);
 
     }
 
