@@ -15,6 +15,7 @@ import com.prilatec.game.brick.logic.GlobalData.GameState;
 import com.prilatec.game.brick.logic.GlobalData.TypeCell;
 import com.prilatec.game.brick.logic.ReadData;
 import com.prilatec.game.brick.type.common.BaseGameLayer;
+import com.prilatec.game.brick.type.fullGame.FullGame;
 import com.prilatec.game.brick.type.gunGame.MyShot;
 import com.prilatec.game.brick.type.hitGame.HitGame;
 import com.prilatec.game.brick.type.jumpGame.JumpGame;
@@ -27,6 +28,8 @@ import com.prilatec.game.data.UserData;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import java.util.Arrays;
 
 /** The brick console played from its own buttons and keys, from the splash on (run from assets/). */
 public class BrickLayerTest {
@@ -183,6 +186,46 @@ public class BrickLayerTest {
 			assertEquals(200, count(full.dataEnd));
 			if (game == 0)
 				GdxTestHelper.tap(brick.btnRotate);
+		}
+	}
+
+	@Test
+	public void aShotLeftInFlightByMenuTouchesNoFreshStack() {
+		GlobalData.level = 10;
+		open(4, 8);
+		brick.keyDown(Keys.SPACE);
+		play(0.1f);
+		GdxTestHelper.tap(brick.btnMenu);
+		// FIRE on the menu starts the same game again
+		brick.keyDown(Keys.SPACE);
+		play(1 / 60f);
+		FullGame full = screen.fullGameLayer;
+		String stack = Arrays.deepToString(Arrays.copyOfRange(GlobalData.data, 10, 20));
+		// the stack rises row by row past the row where the old shot stopped
+		while (full.obstacle.y > 1)
+			play(1 / 60f);
+		assertEquals(stack, Arrays.deepToString(Arrays.copyOfRange(GlobalData.data, 1, 11)));
+
+		// the empty game: a shot in each column reaches the bottom row, where a fresh row may hold a brick
+		GdxTestHelper.tap(brick.btnMenu);
+		brick.keyDown(Keys.RIGHT);
+		GlobalData.level = 1;
+		for (int round = 0; round < 3; round++) {
+			brick.keyDown(Keys.SPACE);
+			play(1 / 60f);
+			while (screen.emptyGameLayer.myGun.x > 0)
+				brick.keyDown(Keys.LEFT);
+			for (int x = 0; x < 10; x++) {
+				brick.keyDown(Keys.SPACE);
+				brick.keyDown(Keys.RIGHT);
+			}
+			for (int frame = 0; frame < 18; frame++)
+				play(1 / 60f);
+			GdxTestHelper.tap(brick.btnMenu);
+			brick.keyDown(Keys.SPACE);
+			play(1 / 60f);
+			assertEquals(0, GlobalData.score);
+			GdxTestHelper.tap(brick.btnMenu);
 		}
 	}
 

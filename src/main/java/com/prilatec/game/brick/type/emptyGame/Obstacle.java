@@ -51,9 +51,9 @@ public class Obstacle {
 		EmptyGame layer = MyCaro.game.caroScreen.emptyGameLayer;
 		for (int i = 0; i < layer.arrayShot.size(); i++) {
 			Shot shot = layer.arrayShot.get(i);
-			// A shot between y and row 19 is looked up in row shot.y-y; a hit clears that brick,
-			// removes the shot and adds 10 points.
-			if (shot.y >= y && shot.y < 20)
+			// A flying shot between y and row 19 is looked up in row shot.y-y; a hit clears that
+			// brick, removes the shot and adds 10 points.
+			if (shot.visible && shot.y >= y && shot.y < 20)
 				if (data.get(shot.y - y).data[shot.x] == 1) {
 					data.get(shot.y - y).data[shot.x] = 0;
 					layer.arrayShot.remove(i);

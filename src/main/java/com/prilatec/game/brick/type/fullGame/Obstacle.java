@@ -95,9 +95,9 @@ public class Obstacle{
 		FullGame fullGame = MyCaro.game.caroScreen.fullGameLayer;
 		for (int i = 0; i < fullGame.arrayShot.size(); i++) {
 			Shot shot = fullGame.arrayShot.get(i);
-			// A shot reacts once it reaches the row just above the stack top or lower; it counts
-			// as landed on the bottom row or when the cell above it is filled.
-			if (shot.y >= y - 1) {
+			// A flying shot reacts once it reaches the row just above the stack top or lower; it
+			// counts as landed on the bottom row or when the cell above it is filled.
+			if (shot.visible && shot.y >= y - 1) {
 				if (shot.y == 19
 						|| data.get(shot.y - y + 1).data[shot.x] == 1) {
 					// Shot is inside the stack: fill its cell and test whether that row is now
