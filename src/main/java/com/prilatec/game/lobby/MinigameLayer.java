@@ -1,6 +1,7 @@
 package com.prilatec.game.lobby;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -24,8 +25,10 @@ public class MinigameLayer extends BaseLayer {
         bgDark.setHeight(h);
 
 
-        // bgGift is never assigned before this line, so the constructor relies on it being set
-        // first.
+        // The panel is framed and sized as the gift list's: 95% of the width, 4:3.
+        bgGift = new Image(new NinePatch(MyCaro.game.chessTexture.bgAvatar, 20, 20, 20, 20));
+        addActor(bgGift);
+        bgGift.setSize(w * .95f, w * .95f * .75f);
         bgGift.setPosition((w-bgGift.getWidth())/2,(h-bgGift.getHeight())/2);
 
         Label title = new Label("Minigame", new Label.LabelStyle(MyCaro.game.fontTexture.nameFont, new Color(1, 0, 0, 1)));
