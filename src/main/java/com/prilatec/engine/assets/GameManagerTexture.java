@@ -156,9 +156,6 @@ public abstract class GameManagerTexture {
 	}
 
 	public final boolean update() {
-		// Clearing first unloads everything queued, so this returns true at once with nothing
-		// loaded.
-		manager.clear();
 		return manager.update();
 	}
 
