@@ -15,7 +15,6 @@ import com.prilatec.game.brick.logic.GlobalData.GameState;
 import com.prilatec.game.brick.logic.GlobalData.TypeCell;
 import com.prilatec.game.brick.logic.ReadData;
 import com.prilatec.game.brick.type.common.BaseGameLayer;
-import com.prilatec.game.brick.type.fullGame.FullGame;
 import com.prilatec.game.brick.type.gunGame.MyShot;
 import com.prilatec.game.brick.type.hitGame.HitGame;
 import com.prilatec.game.brick.type.jumpGame.JumpGame;
@@ -199,10 +198,9 @@ public class BrickLayerTest {
 		// FIRE on the menu starts the same game again
 		brick.keyDown(Keys.SPACE);
 		play(1 / 60f);
-		FullGame full = screen.fullGameLayer;
 		String stack = Arrays.deepToString(Arrays.copyOfRange(GlobalData.data, 10, 20));
 		// the stack rises row by row past the row where the old shot stopped
-		while (full.obstacle.y > 1)
+		while (screen.fullGameLayer.obstacle.y > 1)
 			play(1 / 60f);
 		assertEquals(stack, Arrays.deepToString(Arrays.copyOfRange(GlobalData.data, 1, 11)));
 
